@@ -1,0 +1,30 @@
+package com.alrera.im.push.activity.main.profile.info.contract;
+
+import com.alrera.im.push.base.BasePresenter;
+import com.alrera.im.push.base.HTBaseView;
+import com.alrera.im.push.bean.UserSettingModel;
+
+public interface GeneralSettingContract {
+    interface Presenter extends BasePresenter<View> {
+
+        void updateMeSetting();
+
+        /**
+         * The position argument matches the one setFail takes, so a failure can be tied to its
+         * row.
+         */
+        void changeMsgNotification(String key, String userId, String friendId, String status, int position);
+    }
+
+    interface View extends HTBaseView {
+
+        void resultUserSettingModel(UserSettingModel userSettingModel);
+
+        void resultSettingData(String data);
+
+        /**
+         * Receives the position given to changeMsgNotification.
+         */
+        void setFail(int position);
+    }
+}
