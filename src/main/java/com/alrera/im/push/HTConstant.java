@@ -47,11 +47,11 @@ public class HTConstant {
     public static final String PAY_ISSHOW_BALANCE = "network_link_success";
     public static  String HOST_IM = "";
     public static  int HOST_PORT;
-    public static  String BASE_URL = "https://im.example";
-    public static  String DOWN_UPLOAD_URL = "http://im.example";
-    public static  String MERCHANT_URL = "http://im.example:7002";
-    public static  String PAY_BASE_URL = "http://203.0.113.10:55002";
-    public static  String LOGIN_URL = "http://172.16.1.212:7000";
+    public static  String BASE_URL = System.getProperty("im.host.main", "https://im.example");
+    public static  String DOWN_UPLOAD_URL = System.getProperty("im.host.files", "http://im.example");
+    public static  String MERCHANT_URL = System.getProperty("im.host.merchant", "http://im.example:7002");
+    public static  String PAY_BASE_URL = System.getProperty("im.host.pay", "http://203.0.113.10:55002");
+    public static  String LOGIN_URL = System.getProperty("im.host.sign", "http://172.16.1.212:7000");
 
     public static final String BASE_URL_UPLOAD = DOWN_UPLOAD_URL+":8081";
     public static final String BASE_URL_DOWNLOAD = DOWN_UPLOAD_URL+":8080";

@@ -109,7 +109,7 @@ public class IMService extends Service {
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
                     .setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, 0))
                     .setSmallIcon(R.drawable.app_logo)
-                    .setContentTitle(getResources().getString(com.xg.hw.R.string.app_name))
+                    .setContentTitle(getResources().getString(R.string.app_name))
                     .setContentText(getString(R.string.in_service))
                     .setWhen(System.currentTimeMillis());
 

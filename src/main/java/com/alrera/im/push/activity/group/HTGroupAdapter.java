@@ -1233,7 +1233,7 @@ public class HTGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * folder. Canonicalising resolves "." and ".." segments and symbolic links before the
      * comparison.
      */
-    private static boolean isInFolder(String folder, File file) {
+    private static boolean isInFolder(File folder, File file) {
         try {
             String base = new File(folder + "/").getCanonicalPath();
             // The trailing separator keeps a sibling folder with the same prefix out. With base

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 
 public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroupChatSettingBinding> implements com
-        .amico.im.push.base.interfaces.OnClickListener {
+        .alrera.im.push.base.interfaces.OnClickListener {
 
     @BindView(R.id.cb_notification)
     CheckBox cbNotification;

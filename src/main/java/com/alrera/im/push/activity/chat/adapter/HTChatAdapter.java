@@ -1552,9 +1552,9 @@ public class HTChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * followed first. A name such as "../x" that resolves outside the folder returns false, and
      * the caller then downloads nothing.
      */
-    private static boolean isInsideFolder(String folder, File file) {
+    private static boolean isInsideFolder(File folder, File file) {
         try {
-            String base = new File(folder).getCanonicalPath();
+            String base = folder.getCanonicalPath();
             String target = file.getCanonicalPath();
             // The trailing separator stops a sibling such as "/data/voice2/a" from matching the
             // base "/data/voice". The folder itself, with no name after it, also fails the test.

@@ -1,0 +1,64 @@
+package com.alrera.im.push.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.im.push.R;
+
+/**
+ * Binding of R.layout.activity_forward_new. No class reads any of its views, so it holds none.
+ */
+public abstract class ActivityForwardNewBinding extends ViewDataBinding {
+  protected ActivityForwardNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityForwardNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityForwardNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityForwardNewBinding>inflateInternal(inflater, R.layout.activity_forward_new, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityForwardNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityForwardNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityForwardNewBinding>inflateInternal(inflater, R.layout.activity_forward_new, null, false, component);
+  }
+
+  public static ActivityForwardNewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object.
+   */
+  @Deprecated
+  public static ActivityForwardNewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityForwardNewBinding)bind(component, view, R.layout.activity_forward_new);
+  }
+}

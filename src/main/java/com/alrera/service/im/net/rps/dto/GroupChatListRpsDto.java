@@ -1,0 +1,17 @@
+package com.alrera.service.im.net.rps.dto;
+
+/**
+ * 群聊离线消息列表.
+ */
+public class GroupChatListRpsDto {
+
+    private String msgList;//JSON数组
+
+    public String getMsgList() {
+        return msgList;
+    }
+
+    public void setMsgList(String msgList) {
+        this.msgList = msgList;
+    }
+}

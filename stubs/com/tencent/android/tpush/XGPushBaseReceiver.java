@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the XG push SDK (com.tencent.android.tpush), a push service no registry serves here.
+ * The receiver the app extends for push callbacks. No push service runs, so nothing is delivered.
+ */
+package com.tencent.android.tpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class XGPushBaseReceiver extends BroadcastReceiver {
+
+    public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result);
+
+    public abstract void onUnregisterResult(Context context, int errorCode);
+
+    public abstract void onSetTagResult(Context context, int errorCode, String tagName);
+
+    public abstract void onDeleteTagResult(Context context, int errorCode, String tagName);
+
+    public abstract void onTextMessage(Context context, XGPushTextMessage message);
+
+    public abstract void onNotifactionClickedResult(Context context, XGPushClickedResult result);
+
+    public abstract void onNotifactionShowedResult(Context context, XGPushShowedResult result);
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // No push service sends broadcasts to this stand-in.
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the XG push SDK (com.tencent.android.tpush), a push service no registry serves here.
+ * A pass-through text message; the app reads none of its fields.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+}
