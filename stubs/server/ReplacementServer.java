@@ -24,13 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Listens on 127.0.0.1 at every REST port the app may be pointed at, all sharing one route table:
+ * Listens on HOST at every REST port the app may be pointed at, all sharing one route table:
  * main 18090, pay 18092, merchant 18093, sign 18094, upload 8081, download 8080. The IM socket port
  * 18095 is reserved for a later milestone; getIpList already names it.
  */
 public class ReplacementServer {
 
-    public static final String HOST = "127.0.0.1";
+    /** The loopback address of the app's main host setting (im.host.main), 127.0.0.1 by default. */
+    public static final String HOST = java.net.URI.create(System.getProperty("im.host.main", "http://127.0.0.1:18090")).getHost();
     public static final int MAIN_PORT = 18090;
     public static final int PAY_PORT = 18092;
     public static final int MERCHANT_PORT = 18093;

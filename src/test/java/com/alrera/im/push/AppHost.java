@@ -18,11 +18,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import com.alrera.im.push.utils.SPDao;
 
+import server.ReplacementServer;
+
 import java.util.List;
 
 /**
  * The app's host here, not a test (the test command leaves it out): `mvn test -Dtest=AppHost`. It
- * creates the app from the manifest, starts the launcher activity, then starts each activity the app
+ * starts the replacement server, creates the app from the manifest, starts the launcher activity, then starts each activity the app
  * asks for and prints every screen that opens with its visible text, until nothing new opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         prepare();
+        server();
         HTApp app = (HTApp) org.robolectric.RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -50,11 +53,22 @@ public class AppHost {
         }
     }
 
+    private static ReplacementServer server;
+
+    /** The replacement server (stubs/server), started once per test JVM on the hosts' loopback address. */
+    public static synchronized ReplacementServer server() throws java.io.IOException {
+        if (server == null) {
+            server = new ReplacementServer();
+            server.start();
+        }
+        return server;
+    }
+
     /**
      * A fresh app process for each run: singletons left from the last one are dropped. The
      * device's part: media files play as one-second clips of 32 x 32 pixels, the placeholders' size.
      */
-    static void prepare() {
+    public static void prepare() {
         ReflectionHelpers.setStaticField(SPDao.class, "sharedPreferencesDao", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
@@ -64,11 +78,23 @@ public class AppHost {
     }
 
     /** Runs what the main thread has queued and gives background work a moment to post back. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main thread until the condition holds (network replies arrive from other threads); false after 10 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     static void printTexts(View view, String indent) {
