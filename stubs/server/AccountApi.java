@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -48,7 +47,6 @@ public class AccountApi {
         routes.put("/amico/chat/restPwd", this::resetPassword);
         routes.put("/amico/chat/modifyPwd", this::changePassword);
         routes.put("/amico/message/devTokenClearCache", this::clearDevToken);
-        routes.put("/amico/friend/findFriends", this::findFriends);
         routes.put("/amico/login/auto/setJwtToken", this::setJwtToken);
         routes.put("/auth/businessLogin", this::businessLogin);
         routes.put("/amico/im/getIpList", this::ipList);
@@ -270,34 +268,6 @@ public class AccountApi {
             }
         }
         return Call.ok(null);
-    }
-
-    JSONObject findFriends(Call call) {
-        Session session = session(call);
-        if (session == null) {
-            return noSession();
-        }
-        String userId = call.param("userId");
-        if (!userId.isEmpty() && !userId.equals(session.userId)) {
-            return Call.error("100000", "not your account");
-        }
-        List<User> friends = store.friendsOf(session.userId);
-        int pageNumber = Math.max(1, number(call.param("pageNumber"), 1));
-        int pageSize = Math.max(1, number(call.param("pageSize"), 10));
-        int totalPage = (friends.size() + pageSize - 1) / pageSize;
-        JSONArray list = new JSONArray();
-        for (int i = (pageNumber - 1) * pageSize; i < Math.min(friends.size(), pageNumber * pageSize); i++) {
-            list.add(friends.get(i).toJson());
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("pageNumber", pageNumber);
-        data.put("pageSize", pageSize);
-        data.put("totalPage", totalPage);
-        data.put("totalRow", friends.size());
-        data.put("firstPage", pageNumber == 1);
-        data.put("lastPage", pageNumber >= totalPage);
-        data.put("list", list);
-        return Call.ok(data);
     }
 
     static int number(String text, int otherwise) {

@@ -25,8 +25,8 @@ import java.util.Map;
 
 /**
  * Listens on HOST at every REST port the app may be pointed at, all sharing one route table:
- * main 18090, pay 18092, merchant 18093, sign 18094, upload 8081, download 8080. The IM socket port
- * 18095 is reserved for a later milestone; getIpList already names it.
+ * main 18090, pay 18092, merchant 18093, sign 18094, upload 8081, download 8080; and the IM socket
+ * (ImServer) on 18095, which getIpList names.
  */
 public class ReplacementServer {
 
@@ -49,9 +49,19 @@ public class ReplacementServer {
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
+    /** The IM socket; area handlers plug in with im.on(modelName, handler) (see ImServer). */
+    public final ImServer im = new ImServer(store);
+    public final ImApi imApi = new ImApi(store, im);
 
     public ReplacementServer() {
         new AccountApi(store).register(routes);
+        imApi.register(routes);
+        new GroupApi(store, im).register(routes);
+        new FileApi(store).register(routes);
+        new ContactApi(store, im).register(routes);
+        new ChatApi(store, im).register(routes);
+        new ProfileApi(store).register(routes);
+        new MerchantApi(store).register(routes);
     }
 
     /** Binds every port and returns once all of them accept connections. */
@@ -67,6 +77,7 @@ public class ReplacementServer {
                 server.start();
                 servers.add(server);
             }
+            im.start();
         } catch (IOException e) {
             stop();
             throw e;
@@ -79,6 +90,7 @@ public class ReplacementServer {
             server.stop(0);
         }
         servers.clear();
+        im.stop();
     }
 
     /** The last code "sent" by SMS or mail to this phone number or address, or null. */
@@ -91,8 +103,9 @@ public class ReplacementServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JSONObject reply;
+        Call call = null;
         try {
-            Call call = Call.read(exchange);
+            call = Call.read(exchange);
             Route route = routes.get(exchange.getRequestURI().getPath());
             if (route == null) {
                 status = 404;
@@ -107,8 +120,17 @@ public class ReplacementServer {
             status = 500;
             reply = Call.error("500", String.valueOf(e));
         }
+        if ("404".equals(reply.getString("errorNo"))) {
+            status = 404;
+        }
         byte[] bytes = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        if (call != null && call.rawReply != null) {
+            // A download: the route answered with the file's bytes.
+            bytes = call.rawReply;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -117,12 +139,50 @@ public class ReplacementServer {
 
     public static void main(String[] args) throws IOException {
         new ReplacementServer().start();
-        System.out.println("[server] listening on " + HOST + " ports 18090 18092 18093 18094 8081 8080 (IM 18095 reserved)");
+        System.out.println("[server] listening on " + HOST + " ports 18090 18092 18093 18094 8081 8080 and IM 18095");
     }
 
     /** A parsed request and the reply helpers shared by the area handlers. */
     public static class Call {
         private final Map<String, List<String>> params = new LinkedHashMap<>();
+        private byte[] body;
+        private String type;
+        private byte[] rawReply;
+
+        /** The raw request body (multipart uploads are parsed from it, see FileApi.parts). */
+        public byte[] body() {
+            return body;
+        }
+
+        /** The request's Content-Type header, or "". */
+        public String contentType() {
+            return type == null ? "" : type;
+        }
+
+        /** Answers with these bytes instead of JSON (downloads); returns the JSON that is then not sent. */
+        public JSONObject raw(byte[] bytes) {
+            rawReply = bytes;
+            return ok(null);
+        }
+
+        /** A call made by the server itself to another route, from name, value pairs. */
+        static Call of(String... nameValues) {
+            Call call = new Call();
+            for (int i = 0; i + 1 < nameValues.length; i += 2) {
+                call.add(nameValues[i], nameValues[i + 1]);
+            }
+            return call;
+        }
+
+        /** Every value of a repeated parameter (e.g. albumId=1&albumId=2), empty when not sent. */
+        public List<String> params(String name) {
+            return params.containsKey(name) ? params.get(name) : new ArrayList<String>();
+        }
+
+        /** True when the parameter was sent, even empty. */
+        public boolean has(String name) {
+            return params.containsKey(name);
+        }
 
         /** The first value of a parameter, or "" when it was not sent. */
         public String param(String name) {
@@ -156,8 +216,9 @@ public class ReplacementServer {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
-            String text = new String(body.toByteArray(), StandardCharsets.UTF_8).trim();
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            call.body = body.toByteArray();
+            String text = new String(call.body, StandardCharsets.UTF_8).trim();
+            String type = call.type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (text.startsWith("{") && (type == null || type.contains("json"))) {
                 // The app's token interceptor turns calls to the pay host into JSON bodies.
                 for (Map.Entry<String, Object> entry : JSON.parseObject(text).entrySet()) {

@@ -75,8 +75,10 @@ public class Store {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
-    /** Friend ids per user; filled by the contacts milestone. */
+    /** Friend ids per user: b in friends.get(a) when b is in a's list (ContactApi keeps it). */
     final Map<String, Set<String>> friends = new HashMap<>();
+    /** Per user, the friends whose messages that user refuses (refuseMsg); read by findRefuseSwitch and findIfYourFriend2. */
+    final Map<String, Set<String>> refused = new HashMap<>();
     /** Codes by purpose and address, e.g. "reg:13800000000". */
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();

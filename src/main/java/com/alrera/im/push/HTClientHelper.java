@@ -218,9 +218,9 @@ public class HTClientHelper {
             for (int i = 0; i < jsonArray.size(); i++) {
                 OffLineMessages offLineMessages = gson.fromJson(jsonArray.get(i).toString(), OffLineMessages.class);
                 dirList.add(offLineMessages.getMsgId());
-                // stop as soon as an already stored message is found
+                // an already stored message is confirmed again but not stored twice
                 if (AmicoChatManager.newInstance().getMsgIdMessage(offLineMessages.getMsgId()) != 0) {
-                    return;
+                    continue;
                 }
                 String title = "";
                 String content = "";
@@ -268,6 +268,8 @@ public class HTClientHelper {
                 messageList.add(msgModel);
                 AmicoChatManager.newInstance().saveAmicoMessage(msgModel);
             }
+            // Acknowledges the handled message ids as a JSON array of strings.
+            AmicoClient.newInstance().msgsConfirm(gson.toJson(dirList));
             // Sorts ascending by time using explicit -1/0/1, so the last element is the newest.
             // For example, times 1600, 1700, 1650 give 1600, 1650, 1700, and the conversation is
             // built from the one at 1700.
@@ -280,7 +282,7 @@ public class HTClientHelper {
                     return -1;
                 }
             });
-            // An empty array leaves the list empty, and nothing is posted or confirmed.
+            // With no new message nothing is posted.
             if (messageList.isEmpty()) {
                 return;
             }
@@ -297,9 +299,6 @@ public class HTClientHelper {
             // The message list is posted before the conversation summary.
             EventBus.getDefault().post(messageList);
             EventBus.getDefault().post(conversation);
-
-            // Acknowledges the handled message ids as a JSON array of strings.
-            AmicoClient.newInstance().msgsConfirm(gson.toJson(dirList));
         } else if (action.equals("sendGroupMsgList")) {
             List<AmicoMessage> messageList = new ArrayList<>();
             Gson gson = new Gson();
@@ -314,6 +313,7 @@ public class HTClientHelper {
             // ids.
             for (int i = 0; i < jsonArray.size(); i++) {
                 GroupItemModel model = gson.fromJson(jsonArray.get(i).toString(), GroupItemModel.class);
+                dirList.add(model.msgId);
                 String title = "";
                 String content = "";
                 String name = "";

@@ -70,6 +70,7 @@ public class AppHost {
      */
     public static void prepare() {
         ReflectionHelpers.setStaticField(SPDao.class, "sharedPreferencesDao", null);
+        resetIm();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 32);
@@ -77,9 +78,43 @@ public class AppHost {
         });
     }
 
+    /** The IM layer's singletons, event bus and database of the last run, bound to its app, are dropped. */
+    static void resetIm() {
+        com.alrera.im.client.net.IMClientService client = ReflectionHelpers.getStaticField(com.alrera.im.service.IMService.class, "imClient");
+        if (client != null) {
+            client.clear();
+        }
+        ReflectionHelpers.setStaticField(com.alrera.im.service.IMService.class, "imClient", null);
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(com.alrera.im.mn.sdk.client.AmicoClient.class, "amicoClient", null);
+        ReflectionHelpers.setStaticField(com.alrera.im.mn.sdk.sql.DBManager.class, "dbManager", null);
+        ReflectionHelpers.setStaticField(com.alrera.im.mn.sdk.manager.AmicoConversationManager.class, "amicoConversationManager", null);
+        HTApp.unConnect = false;
+        services.clear();
+        HTClientHelper.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+
+    /** The device's part: each service the app starts runs here, one instance per class, created on its first start. */
+    static void runServices() {
+        for (Intent intent; (intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(intent).startCommand(0, 0);
+        }
+    }
+
     /** Runs what the main thread has queued and gives background work a moment to post back. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
+            runServices();
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -88,6 +123,7 @@ public class AppHost {
     /** Runs the main thread until the condition holds (network replies arrive from other threads); false after 10 s. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
+            runServices();
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return true;

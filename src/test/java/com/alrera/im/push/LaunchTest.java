@@ -8,6 +8,7 @@ import com.alrera.im.push.activity.SplashActivity;
 import com.alrera.im.push.activity.login.HTLoginActivity;
 import com.alrera.im.push.activity.main.MainActivity;
 import com.alrera.im.push.utils.SPDao;
+import com.alrera.im.push.utils.SystemUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppHost.prepare();
+        AppHost.server();
     }
 
     private Class<?> routeFromSplash() throws Exception {
@@ -60,6 +62,23 @@ public class LaunchTest {
         SPDao.getInstance().saveData("isFirstIn", false);
         SPDao.getInstance().saveData("timeOut", String.valueOf(System.currentTimeMillis() + 3_600_000L));
         assertEquals(MainActivity.class, routeFromSplash());
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainSilentlyAndOpensMain() throws Exception {
+        String phone = AccountTest.newAccount("secret1");
+        SPDao sp = SPDao.getInstance();
+        sp.saveData("isFirstIn", false);
+        sp.saveData("timeOut", String.valueOf(System.currentTimeMillis() - 1000L));
+        sp.saveData("username", phone);
+        sp.saveData("password", SystemUtil.MD5("secret1"));
+        assertEquals(MainActivity.class, routeFromSplash());
+        assertFalse(sp.getData("sessionId", "", String.class).isEmpty());
+        assertFalse(SystemUtil.checkTimeOut(sp.getData("timeOut", "", String.class)));
+        // stored credentials the server refuses fall back to the login screen
+        sp.saveData("timeOut", String.valueOf(System.currentTimeMillis() - 1000L));
+        sp.saveData("password", SystemUtil.MD5("wrong1"));
+        assertEquals(HTLoginActivity.class, routeFromSplash());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
         request5037();
         //头像
         JSONObject userInfo = HTApp.getInstance().getUserJson();
+        if (userInfo == null) return; // no session: toMainView has opened the login screen
         String userAvatar = userInfo.getString(HTConstant.JSON_KEY_AVATAR);
         String avatar = HTConstant.FileUrl + userAvatar;
         LogUtil.e(avatar);

@@ -12,16 +12,51 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.im.push.R;
 
 /**
- * Binding for fragment_ht_conversation. No caller reads a view of this layout through it.
+ * Holds the search entry, network tip, web-login banner and list of fragment_ht_conversation.
  */
 public abstract class FragmentHtConversationBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.TextView conversationSearch;
+
+    @NonNull
+    public final android.widget.LinearLayout conversationNetTip;
+
+    @NonNull
+    public final android.widget.ProgressBar conversationProgress;
+
+    @NonNull
+    public final android.widget.ImageView conversationNetError;
+
+    @NonNull
+    public final android.widget.TextView conversationNetMessage;
+
+    @NonNull
+    public final android.widget.TextView conversationWebLogin;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView conversationList;
+
     /**
-     * Only subclasses construct this.
+     * Only subclasses construct this; the views come in field order.
      */
     protected FragmentHtConversationBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView conversationSearch
+        , android.widget.LinearLayout conversationNetTip
+        , android.widget.ProgressBar conversationProgress
+        , android.widget.ImageView conversationNetError
+        , android.widget.TextView conversationNetMessage
+        , android.widget.TextView conversationWebLogin
+        , androidx.recyclerview.widget.RecyclerView conversationList
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.conversationSearch = conversationSearch;
+        this.conversationNetTip = conversationNetTip;
+        this.conversationProgress = conversationProgress;
+        this.conversationNetError = conversationNetError;
+        this.conversationNetMessage = conversationNetMessage;
+        this.conversationWebLogin = conversationWebLogin;
+        this.conversationList = conversationList;
     }
 
     @NonNull

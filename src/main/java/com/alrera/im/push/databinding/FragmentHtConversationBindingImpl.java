@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.alrera.im.push.R;
 
 /**
- * Only the root is mapped; the layout has no variables.
+ * Maps the ids of fragment_ht_conversation to the parent's fields. There are no variables, so
+ * there is nothing to bind.
  */
 public class FragmentHtConversationBindingImpl extends FragmentHtConversationBinding  {
 
@@ -17,18 +18,33 @@ public class FragmentHtConversationBindingImpl extends FragmentHtConversationBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // No view is bound to a field; only the root (slot 0) is mapped.
+        // Slot 0 is the root, so the ids take slots 1 to 7.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.conversation_search, 1);
+        sViewsWithIds.put(R.id.conversation_net_tip, 2);
+        sViewsWithIds.put(R.id.conversation_progress, 3);
+        sViewsWithIds.put(R.id.conversation_net_error, 4);
+        sViewsWithIds.put(R.id.conversation_net_message, 5);
+        sViewsWithIds.put(R.id.conversation_web_login, 6);
+        sViewsWithIds.put(R.id.conversation_list, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentHtConversationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentHtConversationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts follow the superclass parameter order, not slot order.
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ProgressBar) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

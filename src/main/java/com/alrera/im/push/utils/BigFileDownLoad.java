@@ -50,11 +50,12 @@ public class BigFileDownLoad implements Runnable {
             File file = new File(new PathUtils("data", HTApp.getContext())
                     .getFilePath() + "");
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
             // resolveInside rejects names that resolve outside the directory. On any IOException
             // here, bigFile and fos stay null.
             bigFile = resolveInside(file, fileName);
+            bigFile.getParentFile().mkdirs();
             fos = new FileOutputStream(bigFile);
         } catch (IOException e) {
             e.printStackTrace();

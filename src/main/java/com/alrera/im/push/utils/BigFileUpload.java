@@ -100,9 +100,9 @@ public class BigFileUpload implements Runnable {
             RequestBody fileBody = createCustomRequestBody(MEDIA_TYPE_MARKDOWN, urlBs, new ProgressListener() {
                 @Override
                 public void onProgress(long totalBytes, long readBytes, boolean done) {
-                    // Each write adds only half its byte count, so sending a full 1 MiB block once
-                    // raises uploadFileSize by 524,288.
-                    uploadFileSize += readBytes / 2;
+                    // Each write adds its byte count, so sending a full 1 MiB block once raises
+                    // uploadFileSize by 1,048,576.
+                    uploadFileSize += readBytes;
                     if (fileUploadListener != null)
                         fileUploadListener.onUploadProgress(fileSize, uploadFileSize, fileName);
                 }
@@ -153,7 +153,7 @@ public class BigFileUpload implements Runnable {
                 RequestBody fileBody = createCustomRequestBody(MEDIA_TYPE_MARKDOWN, urlBs, new ProgressListener() {
                     @Override
                     public void onProgress(long totalBytes, long readBytes, boolean done) {
-                        uploadFileSize += readBytes / 2;
+                        uploadFileSize += readBytes;
                         if (fileUploadListener != null)
                             fileUploadListener.onUploadProgress(fileSize, uploadFileSize, fileName);
 

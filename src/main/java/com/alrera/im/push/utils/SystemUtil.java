@@ -504,7 +504,7 @@ public class SystemUtil {
     /**
      * Adds the picture to the phone's gallery.
      */
-    public static void saveFileToAlbum(Context context, Bitmap bitmap, String fileName) {
+    public static void saveFileToAlbum(Context context, Bitmap bitmap, String fileName) throws IOException {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, fileName);
     }
 

@@ -608,7 +608,10 @@ public class AmicoClient {
             HashMap<String, String> map = (HashMap<String, String>) busMessage.getData();
             AmicoCmdMessage cmdMessage = new AmicoCmdMessage();
             cmdMessage.setAction("messageWithdraw");
-            cmdMessage.setAttribute(map.get("singleChat"));
+            // A type-201 push carries the whole packet as "singleChat"; a WithdrawMessageRpsDto
+            // carries msgId and userId (the sender), passed on in the same shape.
+            cmdMessage.setAttribute(map.containsKey("singleChat") ? map.get("singleChat")
+                    : new JSONObject().fluentPut("msgId", map.get("msgId")).fluentPut("msgFrom", map.get("userId")).toJSONString());
             messageLisenter.onCMDMessgae(cmdMessage);
         }
 

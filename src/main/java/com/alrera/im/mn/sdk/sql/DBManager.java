@@ -142,7 +142,6 @@ public class DBManager {
 
             cursor.close();
         }
-        conversationLists.get(0);
         return conversation;
     }
 
@@ -590,7 +589,7 @@ public class DBManager {
                 values.put("nickSwitch", list.get(i).getNickSwitch() + "");
                 // loginId is set to the current HTApp user on every rewritten row.
                 values.put("loginId", HTApp.getInstance().getUsername());
-                values.put("atFlag",list.get(i).isAtFlag());
+                values.put("atFlag",String.valueOf(list.get(i).isAtFlag()));
 
                 mDb.replace("message", null, values);
             }

@@ -764,7 +764,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateListMessage(List<AmicoMessage> list) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getMsgFrom().equals(toChatUsername)){
+            if (toChatUsername.equals(list.get(i).getGroupId())){
                 amicoMessageList.add(list.get(i));
             }
         }
@@ -780,6 +780,9 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
             checkVoice();
         }
         switch (eventBusMessage.getType()) {
+            case "turn_main":
+                finish();
+                break;
             case "delGroup":
                 String deleteGroupId = (String) eventBusMessage.getData();
                 if (!TextUtils.isEmpty(deleteGroupId) && deleteGroupId.equals(groupId)) {

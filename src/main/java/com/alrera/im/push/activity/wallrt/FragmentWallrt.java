@@ -3,6 +3,7 @@ package com.alrera.im.push.activity.wallrt;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 钱包
  */
-public class FragmentWallrt extends Fragment implements View.OnClickListener {
+public class FragmentWallrt extends Fragment implements View.OnClickListener, FragmentKeyDown {
     private WebView webView;
     private String token;
     private String url;
@@ -169,6 +170,18 @@ public class FragmentWallrt extends Fragment implements View.OnClickListener {
         noDataTip.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         getDatasync(token);
+    }
+
+    /**
+     * Back goes back in the wallet page's history first.
+     */
+    @Override
+    public boolean onFragmentKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -108,6 +108,7 @@ public class RetrofitHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new MoreBaseUrlInterceptor());
         builder.addInterceptor(new TokenBaseUrlIntercepter());
+        builder.addInterceptor(new CheckTokenIntercepter());
         File cacheFile = new File(PATH_NET_CACHE);
         // 50 * 1024 * 1024 = 52,428,800 bytes of disk cache under PATH_NET_CACHE.
         builder.cache(new Cache(cacheFile, 50 * 1024 * 1024));

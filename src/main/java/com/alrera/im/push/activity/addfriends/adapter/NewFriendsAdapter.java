@@ -272,12 +272,12 @@ public class NewFriendsAdapter extends BaseAdapter {
     }
 
     /**
-     * Marks the last tapped invitation as agreed by the other side, clears its pending flag and
+     * Marks the last tapped invitation as agreed by the user, clears its pending flag and
      * saves it. Requires selectPosition to be a valid index.
      */
     public void updateData() {
         msgs.get(selectPosition).setAddFriendStatus(false);
-        msgs.get(selectPosition).setStatus(InviteMessage.Status.BEAGREED);
+        msgs.get(selectPosition).setStatus(InviteMessage.Status.AGREED);
         messgeDao.saveMessage(msgs.get(selectPosition));
     }
 

@@ -85,7 +85,7 @@ public class AuthenticationRequestPresenter extends RxPresenter<AuthenticationRe
             @Override
             public void onError(String s, String s1) {
                 // Every error dismisses the dialog; only code 100004 also shows a toast.
-                if(s.equals("100004")){
+                if(s1.equals("100004")){
                     ToastShow.makeText(R.string.Request_add_buddy_failure_2);
                     pd.dismiss();
                 }

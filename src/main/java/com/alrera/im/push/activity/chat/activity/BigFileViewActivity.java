@@ -99,6 +99,8 @@ public class BigFileViewActivity extends HTBaseActivity<BigFileViewPersenter, Ac
         }
         // An existing local copy switches the screen straight to the open state.
         if (new File(file, fileName).exists()) {
+            // The open button opens this full path, as it does after a download.
+            fileName = new File(file, fileName).getAbsolutePath();
             mBind.downloadShow.setVisibility(View.GONE);
             mBind.downloadTip.setVisibility(View.GONE);
             mBind.downloadBtn.setVisibility(View.VISIBLE);

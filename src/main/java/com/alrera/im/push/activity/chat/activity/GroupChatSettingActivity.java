@@ -378,6 +378,7 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
                         intent = new Intent(GroupChatSettingActivity.this, GroupNameUpateActivity.class);
                         intent.putExtra("groupId", groupId);
                         intent.putExtra("groupName", groupName);
+                        intent.putExtra("groupMemberCount", groupMemberCount + "");
                         intent.putExtra("groupPic", groupPic);
                         intent.putExtra("userAsName", userAsName);
                         intent.putExtra("nickSwitch", nickSwitch);

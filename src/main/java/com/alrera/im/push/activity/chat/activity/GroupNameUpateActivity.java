@@ -190,6 +190,7 @@ public class GroupNameUpateActivity extends HTSimpleBaseActivity<ActivityGroupNa
                         GroupInfoUpdate update = new GroupInfoUpdate();
                         update.setGroupName(mBind.groupName.getText().toString());
                         update.setGroupId(groupId);
+                        update.setGroupMemberCount(getIntent().getStringExtra("groupMemberCount"));
                         // Subscribers get the new name together with groupId before the group
                         // message is sent.
                         EventBus.getDefault().post(update);

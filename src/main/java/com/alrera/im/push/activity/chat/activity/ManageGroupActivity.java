@@ -166,11 +166,10 @@ public class ManageGroupActivity extends HTSimpleBaseActivity<ActivityManageGrou
                             ToastShow.makeText(R.string.setting_fails);
                         }
                     });
-            // Posted at once, without waiting for the server. The event is the bare String "2" or
-            // "1", so subscribers must take a String.
+            // Posted at once, without waiting for the server.
             GroupInfoUpdate groupInfoUpdate = new GroupInfoUpdate();
             groupInfoUpdate.setGroupIsValid(isChecked ? "2" : "1");
-            EventBus.getDefault().post(groupInfoUpdate.getGroupIsValid());
+            EventBus.getDefault().post(groupInfoUpdate);
         });
         /**
          * 群成员匿名模式

@@ -47,6 +47,8 @@ public class GroupAPMAdapter extends BaseQuickAdapter<GroupMemberModel.DataBean.
      * click.
      */
     private final SparseArray<CheckBox> checkBoxSparseArray;
+    /** Positions whose admin row has been preselected once. */
+    private final SparseBooleanArray preset = new SparseBooleanArray();
 
     private OnCheckBoxChangeListener checkBoxChangeListener;
 
@@ -79,15 +81,16 @@ public class GroupAPMAdapter extends BaseQuickAdapter<GroupMemberModel.DataBean.
 
         if (item.getRoleType().equals("1")){
             helper.getView(R.id.item_rl).setVisibility(View.GONE);
-        }else if (item.getRoleType().equals("2")){
-            // Preselects the row by counting it, recording the member, checking the box and
-            // marking cbArray.
+        }else if (item.getRoleType().equals("2") && !preset.get(helper.getLayoutPosition())){
+            // Preselects the row on its first bind only, by counting it, recording the member and
+            // marking cbArray; later binds keep the user's choice.
+            preset.put(helper.getLayoutPosition(), true);
             isSelect++;
             userArray.put(helper.getLayoutPosition(),item);
-            checkBoxSparseArray.get(helper.getLayoutPosition()).setChecked(true);
 
             cbArray.put(helper.getLayoutPosition(),true);
         }
+        cb.setChecked(cbArray.get(helper.getLayoutPosition()));
 
         cb.setOnClickListener(new View.OnClickListener() {
             @Override

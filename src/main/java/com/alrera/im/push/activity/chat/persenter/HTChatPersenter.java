@@ -223,9 +223,10 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
                 } else {
                     sendPosition[0]++;
                     Handler handler = new Handler();
-                    // Reuses callBackID so the same callback receives the retry's result and its
-                    // counter keeps counting.
-                    handler.postDelayed(() -> AmicoClient.newInstance().sendTextMessage(HTApp.getInstance().getUsername(), from, text, msgType, callBackID), 3000);
+                    // Registers this callback again (under a new id, the old entry is gone) so
+                    // it receives the retry's result and its counter keeps counting.
+                    AmicoClient.newInstance().removeAmicoCallBack(callBackID);
+                    handler.postDelayed(() -> AmicoClient.newInstance().sendTextMessage(HTApp.getInstance().getUsername(), from, text, msgType, this), 3000);
                 }
             }
         });

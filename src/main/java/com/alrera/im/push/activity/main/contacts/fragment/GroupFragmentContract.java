@@ -195,6 +195,7 @@ public class GroupFragmentContract extends HTSimpleBaseFragment<GroupPresenter, 
                     mPresenter.getGroupList(HTApp.getInstance().getUsername(), "");
                 }
                 break;
+            case "close_dissolve_group":
             case "delGroup":
                 // The data is expected to be a String group id. A null or empty id removes
                 // nothing.

@@ -506,7 +506,7 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
                 }
             }
             //保存进DB
-            DBManager.getInstance().saveConversation(list.get(upData.get(i)));
+            DBManager.getInstance().saveConversation(deleteRepeat3.get(i));
         }
 
 

@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alrera.im.push.HTApp;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.BaseActivity;
 import com.alrera.im.push.activity.addfriends.activity.AddFriendsFinalActivity;
@@ -17,14 +19,17 @@ import com.alrera.im.push.activity.main.details.contract.UserDetailsView;
 import com.alrera.im.push.activity.main.details.presenter.UserDetailsBasePrester;
 import com.alrera.im.push.activity.main.details.presenter.UserDetailsPrester;
 import com.alrera.im.push.bean.MePhotoAdd;
+import com.alrera.im.push.manager.ContactsManager;
 import com.alrera.im.push.utils.ImageLoad;
+import com.alrera.im.push.widget.IosDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A user's profile (extras "userId", or "userInfo" as the JSON of a search result): send a message
- * to a friend, add a stranger, or open the friend's settings.
+ * A user's profile (extras "userId", or "userInfo" as the JSON of a search result) and their first
+ * album photos: send a message to a friend, add a stranger, open the friend's settings or delete
+ * the friend.
  */
 public class UserDetailsActivity extends BaseActivity implements UserDetailsView, View.OnClickListener {
     private UserDetailsBasePrester presenter;
@@ -42,10 +47,13 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
             showUi(JSONObject.parseObject(userInfo));
             userId = user.getString("userId");
         }
-        for (int id : new int[]{R.id.back_img, R.id.user_send_message, R.id.user_add_friend, R.id.user_setting}) {
+        for (int id : new int[]{R.id.back_img, R.id.user_send_message, R.id.user_add_friend, R.id.user_setting, R.id.user_delete}) {
             findViewById(id).setOnClickListener(this);
         }
         showButtons();
+        if (userId != null) {
+            ((UserDetailsPrester) presenter).getUserAblumData(this, userId);
+        }
     }
 
     @Override
@@ -62,6 +70,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         findViewById(R.id.user_send_message).setVisibility(friend || me ? View.VISIBLE : View.GONE);
         findViewById(R.id.user_add_friend).setVisibility(friend || me ? View.GONE : View.VISIBLE);
         findViewById(R.id.user_setting).setVisibility(friend && !me ? View.VISIBLE : View.GONE);
+        findViewById(R.id.user_delete).setVisibility(friend && !me ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -78,6 +87,11 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         } else if (id == R.id.user_setting) {
             startActivity(new Intent(this, UserDetailsSettingActivity.class).putExtra("userId", userId)
                     .putExtra("remarks", user == null ? null : user.getString("remarks")).putExtra("nickName", nick()));
+        } else if (id == R.id.user_delete) {
+            new IosDialog(this).init().setTitle(getString(R.string.delete)).setMsg(getString(R.string.delete_friend_tip))
+                    .setPositiveButton(getString(R.string.app_no), v1 -> {
+                    }).setNegativeButton(getString(R.string.app_yes), v2 -> ((UserDetailsPrester) presenter).deleteContact(
+                    ContactsManager.getInstance().getContactList().get(userId), HTApp.getInstance().getUsername(), this)).show();
         }
     }
 
@@ -107,6 +121,13 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void showPhoto(List<MePhotoAdd> photos, ArrayList<String> imgList) {
+        LinearLayout row = findViewById(R.id.user_photos);
+        row.removeAllViews();
+        for (int i = 0; i < Math.min(4, photos.size()); i++) {
+            ImageView photo = new ImageView(this);
+            row.addView(photo, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            ImageLoad.load(this, photos.get(i).getImgThumbnailUrl(), photo, R.drawable.default_avatar);
+        }
     }
 
     @Override

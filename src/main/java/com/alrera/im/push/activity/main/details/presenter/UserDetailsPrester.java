@@ -105,7 +105,7 @@ public class UserDetailsPrester implements UserDetailsBasePrester {
                         }
                         if (bean.errorNo.equals("0")) {
                             JSONObject userObject = JSONObject.parseObject(JSONObject.toJSONString(bean));
-                            User user = CommonUtils.Json2User(userObject);
+                            User user = CommonUtils.Json2User(userObject.getJSONObject("data"));
 
                             EventBusMessage message = new EventBusMessage();
                             message.setType("UpdateUserInfo");

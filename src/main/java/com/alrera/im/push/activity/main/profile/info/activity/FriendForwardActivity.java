@@ -292,7 +292,7 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
         });
 
         forwardAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            forwardAdapter.setCbListener2(position, list.get(position));
+            forwardAdapter.setCbListener2(position, forwardAdapter.getData().get(position));
         });
 
 

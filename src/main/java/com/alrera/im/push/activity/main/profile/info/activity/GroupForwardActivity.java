@@ -150,6 +150,7 @@ public class GroupForwardActivity extends HTBaseActivity<GroupForwardPresenter, 
                         {
                             showLoading(getString(R.string.forwarding));
                             selectFriendNum = groupBeans.size() * contentlist.size();
+                            mPresenter.setDefaultForwardNum();
                             //群聊
                             for (int i = 0; i < groupBeans.size(); i++) {
                                 for (int j = 0; j < contentlist.size(); j++) {

@@ -386,8 +386,8 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                 //先清空
                 upPhotoList.clear();
                 // Reversing and then inserting each at index 1 keeps the pick order. Picks [A, B,
-                // C] become [C, B, A], and the grid ends as [add, A, B, C, ...]. showImgUelList
-                // likewise starts A, B, C.
+                // C] become [C, B, A], and the grid ends as [add, A, B, C, ...]. showImgUelList,
+                // msgIdList and upPhotoList likewise start A, B, C.
                 Collections.reverse(mSelected);
                 for (Uri uri : mSelected) {
                     String filePath = SystemUtil.getImageAbsolutePath19(this, uri);
@@ -396,9 +396,10 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                     mePhotoList.add(1, uploadPhotoAdd);
                     // Same object as the grid entry, so upload callbacks that change it also
                     // change the grid.
-                    upPhotoList.add(mePhotoList.get(1));
+                    upPhotoList.add(0, mePhotoList.get(1));
                     //添加到上传列表--用于大图展示
                     showImgUelList.add(0, filePath);
+                    msgIdList.add(0, "");
 
                     //多张图片上传
                     if (mSelected.indexOf(uri) == mSelected.size() - 1) {
@@ -429,6 +430,7 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                         public void onUpLoadSuccess(UpLoadUserAlbumBean bean) {
                             //上传成功更换albumId和imgname
                             mePhotoList.get(position).setAlbumId(bean.getData().getAlbumId());
+                            msgIdList.set(position - 1, bean.getData().getAlbumId());
                             mePhotoList.get(position).setCollectImgUrl(bean.getData().getImageName());
                             mePhotoList.get(position).setCollectImgThumbnailUrl(bean.getData().getThumbnailsName());
                         }

@@ -147,7 +147,7 @@ public class TagForwardPresenter extends RxPresenter<TagForwardContract.View> im
 
     @Override
     public void setDefaultForwardNum() {
-
+        listData = 0;
     }
 
     @Override
