@@ -23,6 +23,8 @@ public final class Matisse {
     private final Activity activity;
     private Set<MimeType> mimeTypes;
     private int maxSelectable = 1;
+    /** The limit of the last picker opened: the system picker does not enforce it, so the result is cut to it. */
+    private static int lastMaxSelectable = Integer.MAX_VALUE;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -48,7 +50,7 @@ public final class Matisse {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        return uris;
+        return uris.size() > lastMaxSelectable ? uris.subList(0, lastMaxSelectable) : uris;
     }
 
     public Matisse choose(Set<MimeType> types) {
@@ -102,6 +104,7 @@ public final class Matisse {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        lastMaxSelectable = maxSelectable;
         activity.startActivityForResult(intent, requestCode);
     }
 }

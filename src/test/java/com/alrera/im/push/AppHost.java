@@ -71,6 +71,10 @@ public class AppHost {
     public static void prepare() {
         ReflectionHelpers.setStaticField(SPDao.class, "sharedPreferencesDao", null);
         resetIm();
+        for (Class<?> c : new Class<?>[]{com.alrera.im.push.manager.ContactsManager.class, com.alrera.im.push.manager.DBManager.class, com.alrera.im.mn.sdk.sql.AmicoSQLHelp.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null); // contacts and the databases of the last app
+        }
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true); // a tap left pending by the last app
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 32);

@@ -1,30 +1,22 @@
 package com.alrera.im.push;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alrera.im.client.net.IMClientService;
-import com.alrera.im.client.net.dto.SingleChatDto;
-import com.alrera.im.client.net.dto.WithdrawMessageDto;
-import com.alrera.im.client.net.listener.ConnectListener;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.mn.sdk.model.AmicoMessage;
 import com.alrera.im.push.activity.chat.activity.HTChatActivity;
-import com.alrera.im.push.activity.login.HTLoginActivity;
+import com.alrera.im.push.domain.User;
 import com.alrera.im.push.activity.main.MainActivity;
-import com.alrera.im.push.utils.SPDao;
 import com.alrera.im.push.domain.User;
 import com.alrera.im.push.manager.ContactsManager;
 import com.alrera.im.push.utils.SystemUtil;
 import com.alrera.im.service.IMService;
-import com.alrera.service.im.net.rps.dto.SingleChatRpsDto;
+import com.alrera.service.im.net.req.protobuf.RequestProto;
+import com.alrera.service.im.net.req.protobuf.ResponseProto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -63,8 +58,8 @@ public class ChatTest {
     private String me;
     private String peer;
     private String peerToken;
-    private IMClientService peerLink;
-    private final List<Object> peerGot = new CopyOnWriteArrayList<>();
+    private Socket peerLink;
+    private final List<ResponseProto.ResponseMessageProto> peerGot = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -79,18 +74,15 @@ public class ChatTest {
         peer = login.getJSONObject("user").getString("userId");
         peerToken = login.getString("sessionId");
         befriend(me, peer);
-        // Logged in through the login screen, which also fetches the friends.
-        SPDao.getInstance().saveData("isFirstIn", false);
-        HTLoginActivity screen = Robolectric.buildActivity(HTLoginActivity.class).setup().get();
-        screen.findViewById(R.id.ll_login_pwd).performClick();
-        ((EditText) screen.findViewById(R.id.et_usertel)).setText(phone);
-        ((EditText) screen.findViewById(R.id.et_password)).setText("secret1");
-        screen.findViewById(R.id.btn_login).performClick();
-        assertTrue(until(() -> ContactsManager.getInstance().searchContact(peer) != null));
+        // The app's state after a password login (A3), with the friend fetched into the contacts.
+        AccountTest.loginAs(phone, "secret1");
+        User friend = new User(peer);
+        friend.setNick(login.getJSONObject("user").getString("userNickName"));
+        ContactsManager.getInstance().saveContact(friend);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (peerLink != null) {
             peerLink.close();
         }
@@ -123,49 +115,54 @@ public class ChatTest {
         assertTrue(until(() -> server.im.isOnline(me) && IMService.isConnect()));
     }
 
-    /** The friend's own IM link; what it receives lands in peerGot. */
+    /** The friend's own IM link over a plain socket; the frames it receives land in peerGot. */
     private void connectPeer() throws Exception {
-        peerLink = new IMClientService(ReplacementServer.HOST, ReplacementServer.IM_PORT, new ConnectListener() {
-            @Override
-            public void onConnected(IMClientService link) {
-                link.loginIMService(peer, peerToken, "login1", "");
-            }
-
-            @Override
-            public void onClose(IMClientService link) {
-            }
-
-            @Override
-            public void onSuccess(IMClientService link, Object obj, String msgId) {
-                peerGot.add(obj);
-            }
-
-            @Override
-            public void onError(IMClientService link, String errorNo, String errorInfo, String msgId) {
-                peerGot.add(errorNo);
+        peerLink = new Socket(ReplacementServer.HOST, ReplacementServer.IM_PORT);
+        Thread reader = new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(peerLink.getInputStream());
+                while (true) {
+                    byte[] body = new byte[in.readInt()];
+                    in.readFully(body);
+                    peerGot.add(ResponseProto.ResponseMessageProto.parseFrom(body));
+                }
+            } catch (Exception closed) {
+                // link closed
             }
         });
-        peerLink.connect();
-        assertTrue(until(() -> peerGot.size() > 0));
+        reader.setDaemon(true);
+        reader.start();
+        peerSend("LoginDto", new JSONObject().fluentPut("userId", peer).fluentPut("token", peerToken).fluentPut("devToken", ""));
+        peerGot("LoginRpsDto", 1);
+    }
+
+    private void peerSend(String model, JSONObject dto) throws Exception {
+        byte[] body = RequestProto.RequestMessageProto.newBuilder().setEventName("ChatBase").setModelName(model)
+                .setResult(dto.toJSONString()).setMsgId(String.valueOf(System.nanoTime())).build().toByteArray();
+        DataOutputStream out = new DataOutputStream(peerLink.getOutputStream());
+        out.writeInt(body.length);
+        out.write(body);
+        out.flush();
     }
 
     /** The friend sends a message of this type and content to the app's user. */
-    private void peerSends(String type, String content) {
-        SingleChatDto dto = new SingleChatDto();
-        dto.setChatType("1");
-        dto.setMsgType(type);
-        dto.setMsgFrom(peer);
-        dto.setMsgTo(me);
-        dto.setMsgContent(content);
-        peerLink.sendChatMessage(dto, String.valueOf(System.nanoTime()));
+    private void peerSends(String type, String content) throws Exception {
+        peerSend("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", type)
+                .fluentPut("msgFrom", peer).fluentPut("msgTo", me).fluentPut("msgContent", content));
     }
 
-    private SingleChatRpsDto peerReceived(int n) throws InterruptedException {
-        assertTrue(until(() -> peerGot.stream().filter(o -> o instanceof SingleChatRpsDto).count() >= n));
-        return (SingleChatRpsDto) peerGot.stream().filter(o -> o instanceof SingleChatRpsDto).skip(n - 1).findFirst().get();
+    /** The n-th frame of this model the friend's link received, as JSON (its result plus errorNo). */
+    private JSONObject peerGot(String model, int n) throws InterruptedException {
+        assertTrue(model, until(() -> peerGot.stream().filter(f -> f.getModelName().equals(model)).count() >= n));
+        ResponseProto.ResponseMessageProto frame = peerGot.stream().filter(f -> f.getModelName().equals(model)).skip(n - 1).findFirst().get();
+        JSONObject json = frame.getResult().startsWith("{") ? JSONObject.parseObject(frame.getResult()) : new JSONObject();
+        return json.fluentPut("errorNo", frame.getErrorNo());
     }
 
     private ActivityController<HTChatActivity> openChat() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens started before the chat (the main screen after login)
+        }
         return Robolectric.buildActivity(HTChatActivity.class, new Intent(app, HTChatActivity.class)
                 .putExtra("userId", peer).putExtra("userName", "Peer")).setup();
     }
@@ -174,8 +171,9 @@ public class ChatTest {
         return chat.getAmicoMessageData();
     }
 
+    /** The newest row (an empty one while the list is empty). */
     private static AmicoMessage last(HTChatActivity chat) {
-        return rows(chat).get(rows(chat).size() - 1);
+        return rows(chat).isEmpty() ? new AmicoMessage() : rows(chat).get(rows(chat).size() - 1);
     }
 
     // ---- jobs ----
@@ -189,12 +187,34 @@ public class ChatTest {
         chat.findViewById(R.id.chatting_view_send).performClick();
         assertEquals(1, last(chat).isLoadStatus());
         assertTrue(until(() -> last(chat).isLoadStatus() == 2));
-        SingleChatRpsDto got = peerReceived(1);
-        assertEquals("1", got.getMsgType());
-        assertEquals("hello [smile]", JSONObject.parseObject(got.getMsgContent()).getString("content"));
+        JSONObject got = peerGot("SingleChatRpsDto", 1);
+        assertEquals("1", got.getString("msgType"));
+        assertEquals("hello [smile]", JSONObject.parseObject(got.getString("msgContent")).getString("content"));
 
         peerSends("1", "{\"content\":\"hi back\",\"name\":\"Peer\",\"avatar\":\"\"}");
         assertTrue(until(() -> "hi back".equals(last(chat).getBody())));
         assertEquals(peer, last(chat).getMsgFrom());
+    }
+
+    @Test
+    public void offlineMessagesArriveAtLogin() throws Exception {
+        connectPeer();
+        peerSends("1", "{\"content\":\"while you were away\",\"name\":\"Peer\",\"avatar\":\"\"}");
+        assertTrue(until(() -> server.im.pending(me).size() == 1));
+        openMain();
+        assertTrue(until(() -> server.im.pending(me).isEmpty()));
+        HTChatActivity chat = openChat().get();
+        assertEquals("while you were away", last(chat).getBody());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        openMain();
+        HTChatActivity chat = openChat().get();
+        ((EditText) chat.findViewById(R.id.chat_msg_edit)).setText("   ");
+        chat.findViewById(R.id.chatting_view_send).performClick();
+        assertTrue(rows(chat).isEmpty());
     }
 }

@@ -43,6 +43,7 @@ import com.alrera.service.im.net.rps.dto.GroupAddRpsDto;
 import com.alrera.service.im.net.rps.dto.GroupChatRpsDto;
 import com.alrera.service.im.net.rps.dto.GroupDisChatDto;
 import com.alrera.service.im.net.rps.dto.GroupNotifyRpsDto;
+import com.alrera.service.im.net.rps.dto.GroupReqRpsDto;
 import com.alrera.service.im.net.rps.dto.GroupWithdrawMsgRpsDto;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -85,11 +87,13 @@ public class GroupTest {
         String id;
         String token;
         String nick;
+        String host;
         IMClientService link;
         final List<Object> got = new CopyOnWriteArrayList<>();
 
         void connect() throws Exception {
-            link = new IMClientService(ReplacementServer.HOST, ReplacementServer.IM_PORT, new ConnectListener() {
+            // OkSocket keeps one link per host string, so each peer names the server's address its own way.
+            link = new IMClientService(host + ReplacementServer.HOST, ReplacementServer.IM_PORT, new ConnectListener() {
                 @Override
                 public void onConnected(IMClientService l) {
                     l.loginIMService(id, token, "login1", "");
@@ -125,12 +129,12 @@ public class GroupTest {
         }
 
         /** The peer's own view of the group (findMyGroup), or null when not in it. */
-        JSONObject group(String groupId) throws Exception {
+        JSONObject group(String groupId) {
             JSONArray data = rest("/amico/chat/group/findMyGroup", token, "userId", id, "groupId", groupId).getJSONArray("data");
             return data.isEmpty() ? null : data.getJSONObject(0);
         }
 
-        void send(String groupId, String type, String text) throws Exception {
+        void send(String groupId, String type, String text) {
             GroupChatDto dto = new GroupChatDto();
             dto.setGroupId(groupId);
             dto.setFromUserSectName(group(groupId).getString("sectName"));
@@ -155,8 +159,8 @@ public class GroupTest {
         AccountTest.loginAs(AccountTest.newAccount("secret1"), "secret1");
         me = HTApp.getInstance().getUsername();
         myToken = SPDao.getInstance().getData("sessionId", "", String.class);
-        b = newFriend("Bea");
-        c = newFriend("Cal");
+        b = newFriend("Bea", "::ffff:");
+        c = newFriend("Cal", "0:0:0:0:0:ffff:");
     }
 
     @After
@@ -170,10 +174,11 @@ public class GroupTest {
 
     // ---- helpers ----
 
-    /** A new account, made the app user's friend on the server and in the local contacts. */
-    private Peer newFriend(String nick) throws Exception {
+    /** A new account with this nickname, made the app user's friend on the server and in the local contacts. */
+    private Peer newFriend(String nick, String host) throws Exception {
         Peer peer = new Peer();
         peer.nick = nick;
+        peer.host = host;
         JSONObject data = AccountTest.call("/amico/chat/imLoginService", "userPhone", AccountTest.newAccount("secret1"),
                 "pwd", SystemUtil.MD5("secret1")).getJSONObject("data");
         peer.id = data.getJSONObject("user").getString("userId");
@@ -184,18 +189,24 @@ public class GroupTest {
             friends.computeIfAbsent(me, k -> new HashSet<>()).add(peer.id);
             friends.computeIfAbsent(peer.id, k -> new HashSet<>()).add(me);
         }
+        Map<String, server.Store.User> users = ReflectionHelpers.getField(store, "users");
+        users.get(peer.id).userNickName = nick;
         User user = new User(peer.id);
         user.setNick(nick);
         ContactsManager.getInstance().saveContact(user);
         return peer;
     }
 
-    private static JSONObject rest(String path, String token, String... form) throws Exception {
+    private static JSONObject rest(String path, String token, String... form) {
         String[] all = new String[form.length + 2];
         System.arraycopy(form, 0, all, 0, form.length);
         all[form.length] = "token";
         all[form.length + 1] = token;
-        return AccountTest.call(path, all);
+        try {
+            return AccountTest.call(path, all);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the app's started services (the IM service) and the main looper until the condition holds. */
@@ -208,7 +219,7 @@ public class GroupTest {
                 }
                 service.onStartCommand(started, 0, 0);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -252,18 +263,18 @@ public class GroupTest {
         return b.last(GroupAddRpsDto.class).getGroupId();
     }
 
-    private JSONObject mine(String groupId) throws Exception {
+    private JSONObject mine(String groupId) {
         JSONArray data = rest("/amico/chat/group/findMyGroup", myToken, "userId", me, "groupId", groupId).getJSONArray("data");
         return data.isEmpty() ? null : data.getJSONObject(0);
     }
 
     /** The group's members by sectName → roleType, as findMember lists them. */
-    private JSONArray members(String groupId) throws Exception {
+    private JSONArray members(String groupId) {
         return rest("/amico/chat/group/findMember", myToken, "groupId", groupId, "pageNumber", "0", "pageSize", "50")
                 .getJSONObject("data").getJSONArray("list");
     }
 
-    private String roleOf(Peer peer, String groupId) throws Exception {
+    private String roleOf(Peer peer, String groupId) {
         JSONObject group = peer.group(groupId);
         return group == null ? null : group.getString("roleType");
     }
@@ -326,6 +337,81 @@ public class GroupTest {
         return false;
     }
 
+    /** The group's chat screen, once the group is loaded. */
+    private HTGroupActivity chat(String groupId) throws Exception {
+        HTGroupActivity chat = open(HTGroupActivity.class, intent(HTGroupActivity.class, groupId));
+        assertTrue(until(() -> chat.getSectName() != null));
+        return chat;
+    }
+
+    /** The chat's settings page, once its member tiles are loaded. */
+    private GroupChatSettingActivity settings(HTGroupActivity chat) throws Exception {
+        click(chat, R.id.imgbt);
+        GroupChatSettingActivity settings = follow(GroupChatSettingActivity.class);
+        RecyclerView tiles = settings.findViewById(R.id.group_members_rv);
+        assertTrue(until(() -> tiles.getAdapter().getItemCount() > 0));
+        return settings;
+    }
+
+    private ManageGroupActivity manage(HTGroupActivity chat) throws Exception {
+        click(settings(chat), R.id.manageGroup);
+        return follow(ManageGroupActivity.class);
+    }
+
+    /** Taps the settings page's member tile at this index (members, then invite and delete). */
+    private void tile(Activity settings, int index) throws Exception {
+        RecyclerView tiles = settings.findViewById(R.id.group_members_rv);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 1000);
+        tiles.getChildAt(index).performClick();
+        AppHost.settle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Ticks a switch as a finger does. */
+    private void press(Activity activity, int id) throws Exception {
+        View box = activity.findViewById(id);
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+        AppHost.settle();
+    }
+
+    /** The last group message of this type the peer received. */
+    private GroupChatRpsDto message(Peer peer, String type) throws Exception {
+        GroupChatRpsDto[] found = new GroupChatRpsDto[1];
+        assertTrue("no type " + type, until(() -> peer.got.stream().filter(o -> o instanceof GroupChatRpsDto
+                && type.equals(((GroupChatRpsDto) o).getMsgType())).reduce((a, z) -> z).map(o -> found[0] = (GroupChatRpsDto) o).isPresent()));
+        return found[0];
+    }
+
+    private GroupNotifyRpsDto notice(Peer peer, String type) throws Exception {
+        GroupNotifyRpsDto[] found = new GroupNotifyRpsDto[1];
+        assertTrue("no notice " + type, until(() -> peer.got.stream().filter(o -> o instanceof GroupNotifyRpsDto
+                && type.equals(((GroupNotifyRpsDto) o).getMsgType())).reduce((a, z) -> z).map(o -> found[0] = (GroupNotifyRpsDto) o).isPresent()));
+        return found[0];
+    }
+
+    private String sectOf(Peer peer, String groupId) {
+        return peer.group(groupId).getString("sectName");
+    }
+
+    /** Runs a command on the peer's link and returns its error code, or null when it succeeded. */
+    private String command(Peer peer, java.util.function.Consumer<String> send) throws Exception {
+        int before = peer.got.size();
+        send.accept(String.valueOf(System.nanoTime()));
+        assertTrue(until(() -> peer.got.subList(before, peer.got.size()).stream()
+                .anyMatch(o -> o instanceof String || o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
+        return peer.got.subList(before, peer.got.size()).stream().filter(o -> o instanceof String).map(o -> (String) o).findFirst().orElse(null);
+    }
+
+    private static String toast() {
+        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
     private static AmicoMessage lastRow(HTGroupActivity chat) {
         List<AmicoMessage> rows = chat.getAmicoMessageData();
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
@@ -352,8 +438,7 @@ public class GroupTest {
     @Test
     public void g2_groupChatBothWaysAndOffline() throws Exception {
         String groupId = newGroup();
-        HTGroupActivity chat = open(HTGroupActivity.class, intent(HTGroupActivity.class, groupId));
-        assertTrue(until(() -> chat.getSectName() != null));
+        HTGroupActivity chat = chat(groupId);
         ((EditText) chat.findViewById(R.id.chat_msg_edit)).setText("hello all");
         click(chat, R.id.chatting_view_send);
         assertTrue(until(() -> lastRow(chat).isLoadStatus() == 2));
@@ -371,5 +456,365 @@ public class GroupTest {
         assertTrue(until(() -> c.got.size() > 0 && c.got.stream().anyMatch(o -> o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
         connectApp();
         assertTrue(until(() -> "while you were away".equals(lastRow(chat).getBody())));
+    }
+
+    @Test
+    public void g3_settingsPageAndDoNotDisturb() throws Exception {
+        String groupId = newGroup();
+        GroupChatSettingActivity settings = settings(chat(groupId));
+        assertEquals(5, ((RecyclerView) settings.findViewById(R.id.group_members_rv)).getAdapter().getItemCount()); // three members, invite, delete
+        assertTrue(shows(settings, "Trio"));
+        assertTrue(shows(settings, "3 " + settings.getString(R.string.groups_people)));
+        assertEquals(mine(groupId).getString("userAsName"), ((TextView) settings.findViewById(R.id.my_alias)).getText().toString());
+        assertEquals(settings.getString(R.string.unset), ((TextView) settings.findViewById(R.id.group_notice_short)).getText().toString());
+
+        press(settings, R.id.cb_notification);
+        assertTrue(until(() -> "on".equals(mine(groupId).getString("isNoDisturbing"))));
+    }
+
+    @Test
+    public void g4_ownerRenamesGroup_membersSeeIt() throws Exception {
+        String groupId = newGroup();
+        HTGroupActivity chat = chat(groupId);
+        GroupChatSettingActivity settings = settings(chat);
+        click(settings, R.id.chg_group_name);
+        GroupNameUpateActivity rename = follow(GroupNameUpateActivity.class);
+        type(rename, R.id.group_name, "Quartet");
+        click(rename, R.id.done);
+        assertTrue(until(rename::isFinishing));
+        assertEquals("Quartet", b.group(groupId).getString("groupName"));
+        assertEquals("Quartet", JSONObject.parseObject(JSONObject.parseObject(message(c, "14").getMsgContent())
+                .getString("content")).getString("content"));
+        assertTrue(shows(settings, "Quartet"));
+        assertEquals("Quartet(3)", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void g5_noticeEdited_allAreToldWithAtAll() throws Exception {
+        String groupId = newGroup();
+        HTGroupActivity chat = chat(groupId);
+        GroupChatSettingActivity settings = settings(chat);
+        click(settings, R.id.groupNotice);
+        GroupNoticeActivity notice = follow(GroupNoticeActivity.class);
+        type(notice, R.id.notice_content, "Meet at noon");
+        click(notice, R.id.done);
+        assertTrue(until(notice::isFinishing));
+        assertEquals("Meet at noon", c.group(groupId).getString("groupNotice"));
+        GroupChatRpsDto told = message(c, "16");
+        assertTrue(told.isAtFlag());
+        assertEquals("Meet at noon", JSONObject.parseObject(told.getMsgContent()).getString("content"));
+        assertTrue(shows(settings, "Meet at noon"));
+    }
+
+    @Test
+    public void g6_myGroupNickname() throws Exception {
+        String groupId = newGroup();
+        GroupChatSettingActivity settings = settings(chat(groupId));
+        click(settings, R.id.userAlias);
+        GroupUserNameActivity alias = follow(GroupUserNameActivity.class);
+        type(alias, R.id.nickname, "Chief");
+        click(alias, R.id.done);
+        assertTrue(until(alias::isFinishing));
+        assertEquals("Chief", mine(groupId).getString("userAsName"));
+        assertTrue(members(groupId).stream().anyMatch(m -> "Chief".equals(((JSONObject) m).getString("userAsName"))));
+        assertEquals("Chief", ((TextView) settings.findViewById(R.id.my_alias)).getText().toString());
+    }
+
+    @Test
+    public void g7_allMembersSortedWithRoles() throws Exception {
+        String groupId = newGroup();
+        click(settings(chat(groupId)), R.id.group_members);
+        GroupMembersListActivity list = follow(GroupMembersListActivity.class);
+        assertTrue(until(() -> shows(list, "3 " + list.getString(R.string.groups_people))));
+        RecyclerView rows = list.findViewById(R.id.group_lrv_friend);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.item_tv_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Bea", "Cal"), names.subList(names.indexOf("Bea"), names.indexOf("Bea") + 2));
+        assertTrue(shows(list, list.getString(R.string.owner)));
+        assertTrue(shows(list, list.getString(R.string.member)));
+    }
+
+    @Test
+    public void g8_invite_joinsAtOnceOrWaitsForApproval() throws Exception {
+        String groupId = newGroup();
+        Peer d = newFriend("Dan", "0::ffff:");
+        HTGroupActivity chat = chat(groupId);
+        GroupChatSettingActivity settings = settings(chat);
+        tile(settings, 3);
+        GroupMembersGlActivity invite = follow(GroupMembersGlActivity.class);
+        pick(invite, R.id.forwar_lrv_friend, "Dan");
+        click(invite, R.id.done);
+        assertTrue(until(invite::isFinishing));
+        assertTrue(until(() -> "3".equals(roleOf(d, groupId))));
+        assertTrue(notice(c, "103").getContent().contains("Dan"));
+
+        // a plain member's invitation waits for the owner while approval is on
+        assertEquals("0", rest("/amico/chat/group/attornGroup", myToken, "groupId", groupId,
+                "fromSectName", mine(groupId).getString("sectName"), "toSectName", sectOf(b, groupId)).getString("errorNo"));
+        assertEquals("0", rest("/amico/chat/group/updateIsValid", b.token, "groupId", groupId, "userId", b.id,
+                "groupIsValid", "2").getString("errorNo"));
+        Peer e = newFriend("Eve", "0:0::ffff:");
+        tile(settings(chat), 4); // a member's tiles: four members, then invite
+        GroupMembersGlActivity again = follow(GroupMembersGlActivity.class);
+        pick(again, R.id.forwar_lrv_friend, "Eve");
+        click(again, R.id.done);
+        assertTrue(until(again::isFinishing));
+        assertEquals(1, b.last(GroupReqRpsDto.class).getReqCount());
+        assertEquals(null, e.group(groupId));
+    }
+
+    @Test
+    public void g9_removeMember_removedIsTold() throws Exception {
+        String groupId = newGroup();
+        tile(settings(chat(groupId)), 4);
+        GroupTransferActivity remove = follow(GroupTransferActivity.class);
+        pick(remove, R.id.group_owner_trans, "Bea");
+        click(remove, R.id.done);
+        assertEquals("[\"" + b.id + "\"]", notice(b, "104").getContent());
+        assertEquals(null, b.group(groupId));
+        assertEquals(2, c.group(groupId).getIntValue("groupMemberCount"));
+        assertEquals("Bea", JSONObject.parseObject(message(c, "13").getMsgContent()).getString("content"));
+    }
+
+    @Test
+    public void g10_transferOwnership() throws Exception {
+        String groupId = newGroup();
+        click(manage(chat(groupId)), R.id.tv_transOwn);
+        GroupTransferActivity transfer = follow(GroupTransferActivity.class);
+        pick(transfer, R.id.group_owner_trans, "Bea");
+        click(transfer, R.id.done);
+        assertTrue(until(transfer::isFinishing));
+        assertEquals("1", roleOf(b, groupId));
+        assertEquals("3", mine(groupId).getString("roleType"));
+        assertEquals("Bea", JSONObject.parseObject(JSONObject.parseObject(message(c, "15").getMsgContent())
+                .getString("content")).getString("userName"));
+    }
+
+    @Test
+    public void g11_setAndUnsetAdmins_atMostTen() throws Exception {
+        connectApp();
+        List<String> ids = new ArrayList<>(Arrays.asList(b.id, c.id));
+        for (int i = 0; i < 9; i++) {
+            ids.add(newFriend("F" + i, "").id);
+        }
+        boolean[] done = {false};
+        AmicoClient.newInstance().creatGroup(me, JSON.toJSONString(ids), "Dozen", "", callback(done, null));
+        assertTrue(until(() -> done[0]));
+        String groupId = mine("").getString("groupId"); // the user's only group
+
+        HTGroupActivity chat = chat(groupId);
+        click(manage(chat), R.id.tv_appAdmin);
+        ManagerApmActivity admins = follow(ManagerApmActivity.class);
+        assertTrue(until(() -> ((RecyclerView) admins.findViewById(R.id.group_owner_trans)).getAdapter().getItemCount() == 11));
+        pick(admins, R.id.group_owner_trans, "Bea");
+        for (int i = 0; i < 9; i++) {
+            pick(admins, R.id.group_owner_trans, "F" + i);
+        }
+        pick(admins, R.id.group_owner_trans, "Cal"); // the eleventh is refused
+        assertEquals(admins.getString(R.string.manager_set_alert), toast());
+        click(admins, R.id.done);
+        assertTrue(until(admins::isFinishing));
+        assertEquals("2", roleOf(b, groupId));
+        assertEquals("3", roleOf(c, groupId));
+        assertEquals(10, members(groupId).stream().filter(m -> "2".equals(((JSONObject) m).getString("roleType"))).count());
+
+        // the page opens with the admins ticked; unticking one drops it
+        click(manage(chat), R.id.tv_appAdmin);
+        ManagerApmActivity again = follow(ManagerApmActivity.class);
+        assertTrue(until(() -> ((RecyclerView) again.findViewById(R.id.group_owner_trans)).getAdapter().getItemCount() == 11));
+        pick(again, R.id.group_owner_trans, "Bea");
+        click(again, R.id.done);
+        assertTrue(until(again::isFinishing));
+        assertEquals("3", roleOf(b, groupId));
+        assertEquals(9, members(groupId).stream().filter(m -> "2".equals(((JSONObject) m).getString("roleType"))).count());
+
+        // the server refuses an eleventh admin as well
+        List<String> all = new ArrayList<>();
+        for (Object m : members(groupId)) {
+            if (!"1".equals(((JSONObject) m).getString("roleType"))) {
+                all.add(((JSONObject) m).getString("sectName"));
+            }
+        }
+        assertEquals("3000013", rest("/amico/chat/group/updateManager", myToken, "groupId", groupId,
+                "sectNames", JSON.toJSONString(all), "userId", me).getString("errorNo"));
+    }
+
+    @Test
+    public void g12_switches_approvalAnonymousMuteAll() throws Exception {
+        String groupId = newGroup();
+        ManageGroupActivity manage = manage(chat(groupId));
+        press(manage, R.id.cb_invitation);
+        assertTrue(until(() -> "2".equals(mine(groupId).getString("isValid"))));
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.ll_apply_list).getVisibility());
+        press(manage, R.id.cb_invitation);
+        assertTrue(until(() -> "1".equals(mine(groupId).getString("isValid"))));
+
+        press(manage, R.id.cb_anonymous_mode);
+        assertTrue(until(() -> "1".equals(c.group(groupId).getString("nickSwitch"))));
+        assertEquals("1", JSONObject.parseObject(message(c, "7").getMsgContent()).getString("nickSwitch"));
+
+        press(manage, R.id.cb_group_chat_ban);
+        assertEquals("on", notice(c, "114").getContent());
+        c.send(groupId, "1", "can I speak?");
+        assertTrue(until(() -> c.got.contains("3000020")));
+        press(manage, R.id.cb_group_chat_ban);
+        assertTrue(until(() -> "off".equals(mine(groupId).getString("disChatSwitch"))));
+        assertEquals(null, command(c, id -> c.send(groupId, "1", "now I can")));
+    }
+
+    @Test
+    public void g13_approveRequests_fromChatRowAndApplyList() throws Exception {
+        String groupId = newGroup();
+        assertEquals("0", rest("/amico/chat/group/updateIsValid", myToken, "groupId", groupId, "userId", me,
+                "groupIsValid", "2").getString("errorNo"));
+        Peer d = newFriend("Dan", "0::ffff:");
+        Peer e = newFriend("Eve", "0:0::ffff:");
+        HTGroupActivity chat = chat(groupId);
+        assertEquals(null, command(b, id -> b.link.inviteGroupUser(invite(groupId, d), id)));
+        assertTrue(until(() -> lastRow(chat) != null && lastRow(chat).getMsgType() == 10));
+        RecyclerView rows = chat.getMessageView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.confirm_now_btn).performClick();
+        GroupInviteActivity approve = follow(GroupInviteActivity.class);
+        assertTrue(until(() -> shows(approve, "1" + approve.getString(R.string.invite_apply_for))));
+        click(approve, R.id.btn_confirm);
+        assertTrue(until(approve::isFinishing));
+        assertTrue(until(() -> "3".equals(roleOf(d, groupId))));
+
+        assertEquals(null, command(b, id -> b.link.inviteGroupUser(invite(groupId, e), id)));
+        assertEquals(null, e.group(groupId));
+        ManageGroupActivity manage = manage(chat);
+        click(manage, R.id.ll_apply_list);
+        GroupApplyListActivity list = follow(GroupApplyListActivity.class);
+        assertTrue(until(() -> shows(list, "Eve")));
+        RecyclerView applies = list.findViewById(R.id.group_apply_list);
+        applies.measure(0, 0);
+        applies.layout(0, 0, 1000, 4000);
+        applies.getChildAt(0).findViewById(R.id.agree_btn).performClick();
+        assertTrue(until(() -> e.group(groupId) != null));
+        assertTrue(until(() -> !shows(list, "Eve")));
+    }
+
+    private GroupReqDto invite(String groupId, Peer who) {
+        GroupReqDto dto = new GroupReqDto();
+        dto.setFromUserId(b.id);
+        dto.setGroupId(groupId);
+        dto.setToUserIds(JSON.toJSONString(new String[]{who.id}));
+        dto.setDesc("");
+        return dto;
+    }
+
+    @Test
+    public void g14_recall_ownAndPeers() throws Exception {
+        String groupId = newGroup();
+        HTGroupActivity chat = chat(groupId);
+        type(chat, R.id.chat_msg_edit, "oops");
+        click(chat, R.id.chatting_view_send);
+        assertTrue(until(() -> lastRow(chat).getWithdrawId() != null));
+        String msgId = lastRow(chat).getWithdrawId();
+        chat.onLongClick(chat.getMessageView(), chat.getAmicoMessageData().size() - 1);
+        Object menu = ReflectionHelpers.getField(chat, "easyPopup");
+        View withdraw = ReflectionHelpers.callInstanceMethod(menu, "findViewById", ReflectionHelpers.ClassParameter.from(int.class, R.id.chat_pop_withdraw));
+        assertEquals(View.VISIBLE, withdraw.getVisibility());
+        withdraw.performClick();
+        assertEquals(msgId, c.last(GroupWithdrawMsgRpsDto.class).getMsgId());
+        assertTrue(until(() -> lastRow(chat).getMsgType() == 11));
+
+        b.send(groupId, "1", "typo");
+        assertTrue(until(() -> "typo".equals(lastRow(chat).getBody())));
+        String bMsg = lastRow(chat).getMsgId();
+        GroupWithdrawMsgDto recall = new GroupWithdrawMsgDto();
+        recall.setMsgId(bMsg);
+        recall.setToGroupId(groupId);
+        recall.setUserSectName(sectOf(c, groupId));
+        assertEquals("3000014", command(c, id -> c.link.sendWithdrawGroupMsg(recall, id))); // not c's message
+        recall.setUserSectName(sectOf(b, groupId));
+        assertEquals(null, command(b, id -> b.link.sendWithdrawGroupMsg(recall, id)));
+        assertTrue(until(() -> lastRow(chat).getMsgType() == 11 && lastRow(chat).getBody().contains("Bea")));
+    }
+
+    @Test
+    public void g15_clearHistory_exitAsMember_dissolveAsOwner() throws Exception {
+        String groupId = newGroup();
+        HTGroupActivity chat = chat(groupId);
+        b.send(groupId, "1", "hello");
+        assertTrue(until(() -> lastRow(chat) != null));
+        GroupChatSettingActivity settings = settings(chat);
+        settings.onClick(null, 1);
+        AppHost.settle();
+        assertTrue(chat.getAmicoMessageData().isEmpty());
+        assertTrue(com.alrera.im.mn.sdk.manager.AmicoChatManager.newInstance().getGroupMessageList(groupId, "0", chat.getSectName(), "", 0, 10).isEmpty());
+
+        // a member's delete-and-exit leaves the group to the others
+        assertEquals("0", rest("/amico/chat/group/attornGroup", myToken, "groupId", groupId,
+                "fromSectName", chat.getSectName(), "toSectName", sectOf(b, groupId)).getString("errorNo"));
+        GroupChatSettingActivity asMember = settings(chat);
+        assertEquals(View.GONE, asMember.findViewById(R.id.chg_group_name).getVisibility());
+        assertEquals(View.GONE, asMember.findViewById(R.id.manageGroup).getVisibility());
+        asMember.onClick(null, 2);
+        assertTrue(until(() -> chat.isFinishing() && asMember.isFinishing()));
+        assertTrue(until(() -> mine(groupId) == null));
+        assertEquals(2, b.group(groupId).getIntValue("groupMemberCount"));
+
+        // the owner's dissolves it for everyone
+        String second = newGroupAgain();
+        settings(chat(second)).onClick(null, 2);
+        assertEquals(second, notice(c, "109").getGroupId());
+        assertTrue(until(() -> b.group(second) == null));
+    }
+
+    private String newGroupAgain() throws Exception {
+        boolean[] done = {false};
+        AmicoClient.newInstance().creatGroup(me, JSON.toJSONString(new String[]{b.id, c.id}), "Again", "", callback(done, null));
+        assertTrue(until(() -> done[0]));
+        return b.last(GroupAddRpsDto.class).getGroupId();
+    }
+
+    @Test
+    public void roles_ownerAdminMember() throws Exception {
+        String groupId = newGroup();
+        String owner = mine(groupId).getString("sectName");
+        String bs = sectOf(b, groupId);
+        String cs = sectOf(c, groupId);
+        // a member may rename, edit the notice, switch, mute, remove or set admins: none of it
+        assertEquals("3000011", rest("/amico/chat/group/updateGroupName", c.token, "groupId", groupId, "userId", c.id, "groupName", "X").getString("errorNo"));
+        assertEquals("3000011", rest("/amico/chat/group/updateNotice", c.token, "groupId", groupId, "userId", c.id, "groupNotice", "X").getString("errorNo"));
+        assertEquals("3000011", rest("/amico/chat/group/updateIsValid", c.token, "groupId", groupId, "userId", c.id, "groupIsValid", "2").getString("errorNo"));
+        assertEquals("3000011", command(c, id -> c.link.groupDisChat(mute(groupId, c.id), id)));
+        assertEquals("3000011", command(c, id -> c.link.delGroupUser(remove(groupId, cs, bs), id)));
+
+        assertEquals("0", rest("/amico/chat/group/updateManager", myToken, "groupId", groupId,
+                "sectNames", JSON.toJSONString(new String[]{bs}), "userId", me).getString("errorNo"));
+        // an admin edits the notice and switches, but doesn't rename, transfer, set admins or remove the owner
+        assertEquals("0", rest("/amico/chat/group/updateNotice", b.token, "groupId", groupId, "userId", b.id, "groupNotice", "Hi").getString("errorNo"));
+        assertEquals("3000011", rest("/amico/chat/group/updateGroupName", b.token, "groupId", groupId, "userId", b.id, "groupName", "X").getString("errorNo"));
+        assertEquals("3000011", rest("/amico/chat/group/attornGroup", b.token, "groupId", groupId, "fromSectName", bs, "toSectName", cs).getString("errorNo"));
+        assertEquals("3000011", rest("/amico/chat/group/updateManager", b.token, "groupId", groupId, "sectNames", "[]", "userId", b.id).getString("errorNo"));
+        assertEquals("3000011", command(b, id -> b.link.delGroupUser(remove(groupId, bs, owner), id)));
+        assertEquals(null, command(b, id -> b.link.groupDisChat(mute(groupId, b.id), id)));
+        assertEquals(null, command(b, id -> b.send(groupId, "1", "admins still speak")));
+        assertEquals(null, command(b, id -> b.link.delGroupUser(remove(groupId, bs, cs), id)));
+        assertEquals(null, c.group(groupId));
+    }
+
+    private static GroupDisChatDto mute(String groupId, String userId) {
+        GroupDisChatDto dto = new GroupDisChatDto();
+        dto.setGroupId(groupId);
+        dto.setUserId(userId);
+        dto.setDisChatSwitch("on");
+        return dto;
+    }
+
+    private static GroupDelUserDto remove(String groupId, String from, String who) {
+        GroupDelUserDto dto = new GroupDelUserDto();
+        dto.setFromSectName(from);
+        dto.setGroupId(groupId);
+        dto.setSectNames(JSON.toJSONString(new String[]{who}));
+        return dto;
     }
 }

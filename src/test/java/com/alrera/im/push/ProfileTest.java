@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alrera.im.push.activity.chat.activity.ShowImgVpActivity;
 import com.alrera.im.push.activity.main.MainActivity;
+import com.alrera.im.push.activity.main.profile.info.activity.HTForWardActivity;
 import com.alrera.im.push.activity.main.profile.info.activity.ProfileShowActivity;
 import com.alrera.im.push.activity.main.profile.info.activity.SignatureActivity;
 import com.alrera.im.push.activity.main.profile.info.activity.UserAvatarActivity;
@@ -65,7 +67,7 @@ public class ProfileTest {
         userId = HTApp.getInstance().getUsername();
         token = SPDao.getInstance().getData("sessionId", "", String.class);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     // ---- jobs ----
@@ -152,9 +154,17 @@ public class ProfileTest {
         album = open(ProfileShowActivity.class, new Intent().putExtra("userId", userId));
         ProfileShowActivity shown = album;
         assertTrue(AppHost.waitFor(() -> grid(shown).getAdapter().getItemCount() >= 3));
-        click(album, R.id.done);
-        tile(album, 1).findViewById(R.id.photo_cb_select).setPressed(true);
-        tile(album, 1).findViewById(R.id.photo_cb_select).performClick();
+        tile(album, 1).performClick();
+        Intent view = next();
+        assertEquals(ShowImgVpActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(albumPage().getJSONArray("list").getJSONObject(0).getString("albumId"),
+                view.getStringArrayListExtra("msgIdList").get(view.getIntExtra("imgPostion", -1)));
+        select(album, 1);
+        click(album, R.id.photo_bttv_forward);
+        Intent forward = next();
+        assertEquals(HTForWardActivity.class.getName(), forward.getComponent().getClassName());
+        assertTrue(forward.getStringArrayListExtra("contentlist").get(0).startsWith("3{"));
+        select(album, 1);
         click(album, R.id.photo_bttv_delete);
         assertToast(R.string.delete_sucess);
         assertEquals(1, albumPage().getJSONArray("list").size());
@@ -218,6 +228,14 @@ public class ProfileTest {
     private JSONObject albumPage() throws Exception {
         return AccountTest.call("/amico/chat/userAlbumPage", "token", token, "userId", userId, "albumName", "qwe.jpg",
                 "pageNumber", "1", "pageSize", "30").getJSONObject("data");
+    }
+
+    /** Opens the selection menu and ticks the photo at this position. */
+    private static void select(Activity album, int position) throws Exception {
+        click(album, R.id.done);
+        View box = tile(album, position).findViewById(R.id.photo_cb_select);
+        box.setPressed(true);
+        box.performClick();
     }
 
     private static RecyclerView grid(Activity album) {

@@ -46,8 +46,7 @@ public class MeSettingActivity extends BaseActivity {
     RelativeLayout meSettingsBtrlSecurity;
 
     /**
-     * Both values are sent back unchanged with every notification save and are never changed from
-     * "0" in this class.
+     * Both values are sent back unchanged with every notification save; updateMeSetting loads them.
      */
     private String playMode = "0";
     private String isStranger = "0";
@@ -149,6 +148,8 @@ public class MeSettingActivity extends BaseActivity {
                 .compose(RxUtil.getScheduler())
                 .subscribe(userSettingModel -> {
                     if (userSettingModel.errorNo.equals("0")) {
+                        playMode = userSettingModel.getData().getPlayMode();
+                        isStranger = userSettingModel.getData().getIsStranger();
                         if (userSettingModel.getData().getIsPush().equals("1")) {
                             meSettingsCbNotification.setChecked(true);
                         }

@@ -1,0 +1,459 @@
+package com.alrera.im.push;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrera.im.push.activity.main.details.activity.UserDetailsActivity;
+import com.alrera.im.push.activity.main.details.activity.UserDetailsSettingActivity;
+import com.alrera.im.push.activity.main.details.activity.UserRemarkActivity;
+import com.alrera.im.push.activity.main.profile.info.activity.BlockListActivity;
+import com.alrera.im.push.manager.ContactsManager;
+import com.alrera.im.push.activity.main.contacts.activity.AddTagMemberActivity;
+import com.alrera.im.push.activity.main.contacts.activity.TagCreateActivity;
+import com.alrera.im.push.activity.main.contacts.activity.TagListActivity;
+import com.alrera.im.push.activity.main.contacts.activity.TagNameUpdateActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alrera.im.push.activity.addfriends.activity.AddFriendsFinalActivity;
+import com.alrera.im.push.activity.addfriends.activity.AddFriendsNextActivity;
+import com.alrera.im.push.activity.addfriends.activity.AuthenticationRequestActivity;
+import com.alrera.im.push.activity.addfriends.activity.NewFriendsActivity;
+import com.alrera.im.push.activity.main.MainActivity;
+import com.alrera.im.push.utils.SPDao;
+import com.alrera.im.push.utils.SystemUtil;
+import com.alrera.im.service.IMService;
+import com.alrera.service.im.net.req.protobuf.RequestProto;
+import com.alrera.service.im.net.req.protobuf.ResponseProto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F1–F11: the app's user finds, asks, accepts and organises other accounts, who act through IM
+ * links of their own, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    /** Another account with an IM link of its own (a plain socket, as ImTest drives one); frames it receives land in got. */
+    static class Peer {
+        String id;
+        String token;
+        String nick;
+        String phone;
+        Socket link;
+        final List<ResponseProto.ResponseMessageProto> got = new CopyOnWriteArrayList<>();
+
+        void connect() throws Exception {
+            link = new Socket(ReplacementServer.HOST, ReplacementServer.IM_PORT);
+            Thread reader = new Thread(() -> {
+                try {
+                    DataInputStream in = new DataInputStream(link.getInputStream());
+                    while (true) {
+                        byte[] body = new byte[in.readInt()];
+                        in.readFully(body);
+                        got.add(ResponseProto.ResponseMessageProto.parseFrom(body));
+                    }
+                } catch (Exception closed) {
+                    // link closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("LoginDto", new JSONObject().fluentPut("userId", id).fluentPut("token", token).fluentPut("devToken", ""));
+            last("LoginRpsDto");
+        }
+
+        void send(String model, JSONObject dto) throws Exception {
+            byte[] body = RequestProto.RequestMessageProto.newBuilder().setEventName("ChatBase").setModelName(model)
+                    .setResult(dto.toJSONString()).setMsgId(String.valueOf(System.nanoTime())).build().toByteArray();
+            DataOutputStream out = new DataOutputStream(link.getOutputStream());
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        }
+
+        /** The result of the last frame of that model, within 10 s. */
+        JSONObject last(String model) throws Exception {
+            assertTrue(model, until(() -> got.stream().anyMatch(f -> f.getModelName().equals(model))));
+            JSONObject found = null;
+            for (ResponseProto.ResponseMessageProto frame : got) {
+                if (frame.getModelName().equals(model)) {
+                    found = JSONObject.parseObject(frame.getResult());
+                }
+            }
+            return found;
+        }
+
+        /** The peer's friend ids on the server. */
+        List<String> friends() throws Exception {
+            List<String> ids = new ArrayList<>();
+            JSONArray list = AccountTest.call("/amico/friend/findFriends", "userId", id, "pageNumber", "1", "pageSize", "500",
+                    "token", token).getJSONObject("data").getJSONArray("list");
+            for (Object row : list) {
+                ids.add(((JSONObject) row).getString("userId"));
+            }
+            return ids;
+        }
+    }
+
+    private Application app;
+    private String me;
+    private final List<Peer> peers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.prepare();
+        AppHost.server();
+        app = RuntimeEnvironment.getApplication();
+        AccountTest.loginAs(AccountTest.newAccount("secret1"), "secret1");
+        me = HTApp.getInstance().getUsername();
+    }
+
+    @After
+    public void tearDown() {
+        for (Peer peer : peers) {
+            try {
+                if (peer.link != null) {
+                    peer.link.close();
+                }
+            } catch (java.io.IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    // ---- helpers ----
+
+    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
+    static boolean until(BooleanSupplier condition) throws InterruptedException {
+        return AppHost.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Peer newPeer() throws Exception {
+        Peer peer = new Peer();
+        peer.phone = AccountTest.newAccount("secret1");
+        JSONObject data = AccountTest.call("/amico/chat/imLoginService", "userPhone", peer.phone,
+                "pwd", SystemUtil.MD5("secret1")).getJSONObject("data");
+        peer.id = data.getJSONObject("user").getString("userId");
+        peer.nick = data.getJSONObject("user").getString("userNickName");
+        peer.token = data.getString("sessionId");
+        peers.add(peer);
+        return peer;
+    }
+
+    /** The main screen on its contacts tab, once its IM link is logged in. */
+    private MainActivity openContacts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReplacementServer server = AppHost.server();
+        assertTrue(until(() -> server.im.isOnline(me) && IMService.isConnect()));
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(1)).setChecked(true);
+        AppHost.settle();
+        return main;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppHost.settle();
+        return activity;
+    }
+
+    private <T extends Activity> T follow(Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue("no screen opened", until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return open(type, next[0]);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        AppHost.settle();
+    }
+
+    /** The shown text view holding the text, after a layout pass (lists bind their rows then), or null. */
+    static TextView find(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (list child) that shows the text. */
+    private static View row(Activity activity, String text) throws Exception {
+        TextView[] found = new TextView[1];
+        assertTrue("no row " + text, until(() -> (found[0] = find(activity, text)) != null));
+        View row = found[0];
+        while (!(row.getParent() instanceof android.widget.AdapterView || row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The peer and the user become friends over IM links (the user's own, closed after); the app reloads its list. */
+    private void befriend(Peer peer) throws Exception {
+        Peer self = new Peer();
+        self.id = me;
+        self.token = SPDao.getInstance().getData("sessionId", "", String.class);
+        self.connect();
+        peer.connect();
+        peer.send("AddFriendDto", new JSONObject().fluentPut("userId", peer.id).fluentPut("friendUserId", me).fluentPut("desc", ""));
+        self.send("ReplyAddFriendDto", new JSONObject().fluentPut("friendReqId", self.last("FriendApplicationRpsDto").getString("friendReqId"))
+                .fluentPut("replyUserId", me).fluentPut("status", "1"));
+        peer.last("FriendAddReplyRpsDto");
+        self.link.close();
+    }
+
+    /** The main screen's contacts tab after the app reloads its friends from the server. */
+    private MainActivity contactsReloaded() throws Exception {
+        MainActivity main = openContacts();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_contact_changed"));
+        AppHost.settle();
+        return main;
+    }
+
+    private JSONArray blackList() {
+        try {
+            return AccountTest.call("/amico/friend/blackList", "userId", me, "token",
+                    SPDao.getInstance().getData("sessionId", "", String.class)).getJSONArray("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    // ---- jobs ----
+
+    // F1, F2: the user finds another account by nickname, asks; once it agrees, both friend lists hold the other.
+    @Test
+    public void f2_findAskAndOnAcceptBothListsShowTheFriend() throws Exception {
+        MainActivity main = openContacts();
+        Peer b = newPeer();
+        b.connect();
+        click(main.findViewById(R.id.add_friend_ease));
+        AddFriendsNextActivity search = follow(AddFriendsNextActivity.class);
+        type(search, R.id.et_search, b.nick);
+        click(search.findViewById(R.id.scan_logo));
+        click(row(search, b.nick).findViewById(R.id.friend_add));
+        AddFriendsFinalActivity ask = follow(AddFriendsFinalActivity.class);
+        type(ask, R.id.et_reason, "hello from the test");
+        click(ask.findViewById(R.id.tv_send));
+
+        JSONObject asked = b.last("FriendApplicationRpsDto");
+        assertEquals(me, asked.getString("friendUserId"));
+        assertEquals("hello from the test", asked.getString("friendesc"));
+        assertTrue(until(ask::isFinishing));
+
+        b.send("ReplyAddFriendDto", new JSONObject().fluentPut("friendReqId", asked.getString("friendReqId"))
+                .fluentPut("replyUserId", b.id).fluentPut("status", "1"));
+        assertTrue(until(() -> find(main, b.nick) != null));
+        assertTrue(b.friends().contains(me));
+    }
+
+    // F1, F4: another account asks; the user opens the request from the contacts tab and agrees; both lists show it.
+    @Test
+    public void f4_acceptARequestFromNewFriends() throws Exception {
+        MainActivity main = openContacts();
+        Peer c = newPeer();
+        c.connect();
+        c.send("AddFriendDto", new JSONObject().fluentPut("userId", c.id).fluentPut("friendUserId", me).fluentPut("desc", "it is Cal"));
+        // no friends yet: the empty page's badge and row
+        assertTrue(until(() -> main.findViewById(R.id.tv_unread2).isShown()));
+        click(main.findViewById(R.id.add_friend_ease2));
+        NewFriendsActivity requests = follow(NewFriendsActivity.class);
+        click(row(requests, c.nick).findViewById(R.id.btn_add));
+        AuthenticationRequestActivity auth = follow(AuthenticationRequestActivity.class);
+        assertNotNull(find(auth, "it is Cal"));
+        click(auth.findViewById(R.id.agree_btn));
+        assertTrue(until(auth::isFinishing));
+
+        assertEquals(me, c.last("FriendAddReplyRpsDto").getString("friendId"));
+        assertTrue(c.friends().contains(me));
+        assertTrue(until(() -> find(main, c.nick) != null));
+    }
+
+    // F5, F6, F8, F7: from the list, a friend's details: a remark relabels the row; refusing their messages
+    // lists them as blocked until restored; deleting drops the row.
+    @Test
+    public void f5_detailsRemarkBlockRestoreAndDelete() throws Exception {
+        Peer d = newPeer();
+        befriend(d);
+        MainActivity main = contactsReloaded();
+        click(row(main, d.nick).findViewById(R.id.contact_ease));
+        UserDetailsActivity details = follow(UserDetailsActivity.class);
+        assertTrue(until(() -> find(details, d.nick) != null && details.findViewById(R.id.user_setting).isShown()));
+        click(details.findViewById(R.id.user_setting));
+        UserDetailsSettingActivity settings = follow(UserDetailsSettingActivity.class);
+        click(settings.findViewById(R.id.user_setting_ease));
+        UserRemarkActivity remark = follow(UserRemarkActivity.class);
+        type(remark, R.id.remark_et, "Dee from work");
+        click(remark.findViewById(R.id.done));
+        assertTrue(until(remark::isFinishing));
+        assertTrue(until(() -> find(main, "Dee from work") != null));
+
+        CompoundButton refuse = settings.findViewById(R.id.user_details_setting);
+        refuse.setPressed(true);
+        click(refuse);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.remark_sure));
+        assertTrue(until(settings::isFinishing));
+        assertEquals(d.id, blackList().getJSONObject(0).getString("userId"));
+        BlockListActivity blocked = open(BlockListActivity.class, new Intent(app, BlockListActivity.class));
+        click(blocked.findViewById(R.id.done));
+        click(row(blocked, d.nick).findViewById(R.id.item_block_cb));
+        click(blocked.findViewById(R.id.tv_restore_block_list));
+        assertTrue(until(() -> blackList().isEmpty()));
+
+        click(details.findViewById(R.id.user_delete));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(until(details::isFinishing));
+        assertTrue(until(() -> find(main, "Dee from work") == null));
+        assertFalse(d.friends().isEmpty()); // only the deleter's side goes
+    }
+
+    // ---- rules ----
+
+    // Searching finds others but never oneself; an existing friend's row can't be asked again, and the
+    // server refuses a request to a friend.
+    @Test
+    public void searchLeavesOutOneselfAndExistingFriendsCannotBeAsked() throws Exception {
+        Peer e = newPeer();
+        befriend(e);
+        MainActivity main = contactsReloaded();
+        AddFriendsNextActivity search = open(AddFriendsNextActivity.class, new Intent(app, AddFriendsNextActivity.class));
+        type(search, R.id.et_search, SPDao.getInstance().getData("username", "", String.class));
+        click(search.findViewById(R.id.scan_logo));
+        RecyclerView list = search.findViewById(R.id.friend_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        type(search, R.id.et_search, e.nick);
+        click(search.findViewById(R.id.scan_logo));
+        TextView add = row(search, e.nick).findViewById(R.id.friend_add);
+        assertEquals(app.getString(R.string.has_add), add.getText().toString());
+        assertFalse(add.isClickable());
+
+        e.send("AddFriendDto", new JSONObject().fluentPut("userId", e.id).fluentPut("friendUserId", me).fluentPut("desc", ""));
+        assertTrue(until(() -> e.got.stream().anyMatch(f -> f.getModelName().contains("Status") || f.getModelName().contains("Error"))));
+        assertTrue(e.got.stream().noneMatch(f -> f.getModelName().equals("FriendApplicationRpsDto")));
+    }
+
+    // A friend deleted by the user is added back without a new request (the friend never dropped the user).
+    @Test
+    public void deletedFriendIsRestoredWithoutANewRequest() throws Exception {
+        Peer f = newPeer();
+        befriend(f);
+        assertEquals("0", AccountTest.call("/amico/friend/delFriends", "userId", me, "friendId", f.id, "token",
+                SPDao.getInstance().getData("sessionId", "", String.class)).getString("errorNo"));
+        ContactsManager.getInstance().getContactList().remove(f.id);
+        UserDetailsActivity details = open(UserDetailsActivity.class, new Intent(app, UserDetailsActivity.class).putExtra("userId", f.id));
+        click(details.findViewById(R.id.user_add_friend));
+        AddFriendsFinalActivity ask = follow(AddFriendsFinalActivity.class);
+        click(ask.findViewById(R.id.tv_send));
+        assertTrue(until(ask::isFinishing));
+        assertEquals(app.getString(R.string.add_success), toast());
+        f.connect();
+        assertTrue(f.got.stream().noneMatch(x -> x.getModelName().equals("FriendApplicationRpsDto")));
+        assertTrue(AccountTest.call("/amico/friend/findFriends", "userId", me, "pageNumber", "1", "pageSize", "50", "token",
+                SPDao.getInstance().getData("sessionId", "", String.class)).toJSONString().contains(f.id));
+    }
+
+    // F10: a tag named and given a friend is saved and listed; one without members is refused and not saved.
+    @Test
+    public void f10_tagWithAMemberIsSavedAndOneWithoutIsRefused() throws Exception {
+        Peer g = newPeer();
+        befriend(g);
+        contactsReloaded();
+        TagListActivity tags = open(TagListActivity.class, new Intent(app, TagListActivity.class));
+        click(tags.findViewById(R.id.btn_new_tag));
+        TagCreateActivity create = follow(TagCreateActivity.class);
+        click(create.findViewById(R.id.tv_tag_name));
+        TagNameUpdateActivity name = follow(TagNameUpdateActivity.class);
+        type(name, R.id.et_content, "Climbing");
+        click(name.findViewById(R.id.done));
+        assertNotNull(find(create, "Climbing"));
+        Thread.sleep(600);
+        click(create.findViewById(R.id.done));
+        assertEquals(app.getString(R.string.tag_name_alert_tip3), toast());
+        assertFalse(create.isFinishing());
+
+        Thread.sleep(600); // the screen ignores taps within 500 ms of the last
+        click(create.findViewById(R.id.ll_add_member));
+        AddTagMemberActivity members = follow(AddTagMemberActivity.class);
+        click(row(members, g.nick).findViewById(R.id.item_cb_forward));
+        click(members.findViewById(R.id.done));
+        Thread.sleep(600);
+        click(create.findViewById(R.id.done));
+        assertTrue(until(create::isFinishing));
+        JSONArray saved = AccountTest.call("/amico/tag/findTag", "userId", me, "token",
+                SPDao.getInstance().getData("sessionId", "", String.class)).getJSONArray("data");
+        assertEquals(1, saved.size());
+        assertEquals(g.id, saved.getJSONObject(0).getJSONArray("friendInfo").getJSONObject(0).getString("userId"));
+        TagListActivity again = open(TagListActivity.class, new Intent(app, TagListActivity.class));
+        assertTrue(until(() -> find(again, "Climbing") != null));
+    }
+}
