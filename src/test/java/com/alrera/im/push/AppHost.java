@@ -89,6 +89,9 @@ public class AppHost {
             client.clear();
         }
         ReflectionHelpers.setStaticField(com.alrera.im.service.IMService.class, "imClient", null);
+        synchronized (com.xuhao.didi.socket.client.sdk.OkSocket.class) { // the last run's links, with the listeners they still call
+            ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(com.xuhao.didi.socket.client.sdk.OkSocket.class, "MANAGERS").clear();
+        }
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(com.alrera.im.mn.sdk.client.AmicoClient.class, "amicoClient", null);
         ReflectionHelpers.setStaticField(com.alrera.im.mn.sdk.sql.DBManager.class, "dbManager", null);

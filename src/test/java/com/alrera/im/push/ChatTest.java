@@ -1,15 +1,40 @@
 package com.alrera.im.push;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.mn.sdk.model.AmicoMessage;
+import com.alrera.im.push.activity.chat.activity.BigFileViewActivity;
+import com.alrera.im.push.activity.chat.activity.FileAssistantActivity;
 import com.alrera.im.push.activity.chat.activity.HTChatActivity;
-import com.alrera.im.push.domain.User;
+import com.alrera.im.push.activity.chat.activity.ShowImgVpActivity;
+import com.alrera.im.push.activity.chat.activity.VideoCallActivity;
+import com.alrera.im.push.activity.chat.activity.VideoShowActivity;
+import com.alrera.im.push.activity.chat.activity.VoiceCallActivity;
+import com.alrera.im.push.activity.main.profile.info.activity.FriendForwardActivity;
+import com.alrera.im.push.activity.main.profile.info.activity.HTForWardActivity;
+import com.alrera.im.push.utils.PathUtils;
+import com.alrera.im.push.widget.VideoPicCapActivity;
+import com.alrera.im.push.widget.cameralibrary.listener.JCameraListener;
+import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.alrera.im.push.activity.main.MainActivity;
 import com.alrera.im.push.domain.User;
 import com.alrera.im.push.manager.ContactsManager;
@@ -27,10 +52,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.net.Socket;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,6 +75,8 @@ import java.util.function.BooleanSupplier;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +112,7 @@ public class ChatTest {
         AccountTest.loginAs(phone, "secret1");
         User friend = new User(peer);
         friend.setNick(login.getJSONObject("user").getString("userNickName"));
+        com.alrera.im.push.utils.CommonUtils.setUserInitialLetter(friend);
         ContactsManager.getInstance().saveContact(friend);
     }
 
@@ -176,6 +211,115 @@ public class ChatTest {
         return rows(chat).isEmpty() ? new AmicoMessage() : rows(chat).get(rows(chat).size() - 1);
     }
 
+    /** The user types the text and taps send. */
+    private static void send(HTChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_msg_edit)).setText(text);
+        chat.findViewById(R.id.chatting_view_send).performClick();
+    }
+
+    /** The view with this id in the chat's row at this position, once the list has laid the row out. */
+    private static View row(HTChatActivity chat, int position, int id) throws InterruptedException {
+        RecyclerView list = chat.getMessageView();
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = {null};
+        assertTrue(until(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null));
+        return holder[0].itemView.findViewById(id);
+    }
+
+    /** The next screen the app started, which must be of this type. */
+    private Intent started(Class<? extends Activity> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        }
+        assertNotNull(type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A small picture file, as the gallery or the camera leaves one. */
+    private File picture(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A file of this many bytes (sparse: zeros the disk need not hold). */
+    private File sized(String name, long size) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(size);
+            raf.write(name.getBytes());
+        }
+        return file;
+    }
+
+    /** The content of the n-th message the friend received. */
+    private JSONObject peerContent(int n) throws InterruptedException {
+        return JSONObject.parseObject(peerGot("SingleChatRpsDto", n).getString("msgContent"));
+    }
+
+    /** The popup menu's item, as the long press shows it. */
+    private static View menu(HTChatActivity chat, int id) {
+        com.zyyoona7.popup.EasyPopup popup = ReflectionHelpers.getField(chat, "easyPopup");
+        return popup.findViewById(id);
+    }
+
+    /** Picks the files through the chat's file entry, the stand-in file picker and the system's document picker. */
+    private void pickFiles(HTChatActivity chat, File... files) throws Exception {
+        chat.findViewById(R.id.iv_chat_file_choose).performClick();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        chat.findViewById(R.id.file_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toPicker = shadowOf(chat).getNextStartedActivityForResult();
+        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, toPicker.intent).setup().get();
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        assertTrue(until(picker::isFinishing));
+        shadowOf(chat).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The gallery (the Matisse stand-in opens the system picker) returns these pictures. */
+    private void pickPictures(HTChatActivity chat, File... files) throws Exception {
+        chat.findViewById(R.id.chatting_send_img).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toGallery = shadowOf(chat).getNextStartedActivityForResult();
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(chat).receiveResult(toGallery.intent, Activity.RESULT_OK, result);
+    }
+
+    /** The system asks the user for these permissions and the user allows them. */
+    private void allow(HTChatActivity chat, int requestCode, String... permissions) {
+        shadowOf(app).grantPermissions(permissions);
+        int[] granted = new int[permissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        chat.onRequestPermissionsResult(requestCode, permissions, granted);
+    }
+
+    /** A finger touches the view and lifts. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
     // ---- jobs ----
 
     @Test
@@ -207,7 +351,300 @@ public class ChatTest {
         assertEquals("while you were away", last(chat).getBody());
     }
 
+    @Test
+    public void c1_opensWithTheNewestTenAndPullsTenOlder() throws Exception {
+        for (int i = 1; i <= 15; i++) {
+            AmicoMessage m = new AmicoMessage();
+            m.setMsgId("h" + i + "-" + peer);
+            m.setMsgFrom(peer);
+            m.setMsgTo(me);
+            m.setChatType(1);
+            m.setMsgType(1);
+            m.setBody("old " + i);
+            m.setMsgTime(1_000_000L + i);
+            m.setLoadStatus(2);
+            com.alrera.im.mn.sdk.sql.DBManager.getInstance().saveAmicoMessage(m);
+        }
+        HTChatActivity chat = openChat().get();
+        assertEquals(10, rows(chat).size());
+        assertEquals("old 6", rows(chat).get(0).getBody());
+        assertEquals("old 15", last(chat).getBody());
+        chat.onRefresh();
+        assertEquals(15, rows(chat).size());
+        assertEquals("old 1", rows(chat).get(0).getBody());
+        chat.onRefresh();
+        assertEquals(15, rows(chat).size());
+    }
+
+    @Test
+    public void c3_c11_picturesFromTheGalleryAreSentAndViewed() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        pickPictures(chat, picture("one.png"), picture("two.png"));
+        assertTrue(until(() -> rows(chat).size() == 2 && rows(chat).stream().allMatch(m -> m.isLoadStatus() == 2)));
+        for (int n = 1; n <= 2; n++) {
+            assertEquals("3", peerGot("SingleChatRpsDto", n).getString("msgType"));
+            assertFalse(peerContent(n).getJSONObject("data").getString("srcImage").isEmpty());
+        }
+        row(chat, 1, R.id.chat_image_content).performClick();
+        ShowImgVpActivity viewer = Robolectric.buildActivity(ShowImgVpActivity.class, started(ShowImgVpActivity.class)).setup().get();
+        assertEquals("2 / 2", ((TextView) viewer.findViewById(R.id.showimg_tv_num)).getText().toString());
+    }
+
+    @Test
+    public void c4_voiceIsRecordedSentAndPlayed() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        chat.findViewById(R.id.chatting_voice_recordBtn).performClick();
+        allow(chat, HTConstant.MY_PERMISSIONS_REQUEST_VOICE, Manifest.permission.RECORD_AUDIO);
+        PopupWindow recorder = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(toast(), recorder);
+        View sendVoice = recorder.getContentView().findViewById(R.id.video_send);
+        Object onSend = shadowOf(sendVoice).getOnClickListener();
+        File recording = null;
+        for (java.lang.reflect.Field f : onSend.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.get(onSend) instanceof com.alrera.im.push.activity.chat.weight.VoiceRecorder) {
+                recording = new File(((com.alrera.im.push.activity.chat.weight.VoiceRecorder) f.get(onSend)).getVoiceFilePath());
+            }
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Files.write(recording.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3}); // what the microphone captured
+        sendVoice.performClick();
+        assertTrue(toast(), until(() -> rows(chat).size() == 1 && last(chat).isLoadStatus() == 2));
+        assertEquals("4", peerGot("SingleChatRpsDto", 1).getString("msgType"));
+        assertEquals(2, peerContent(1).getIntValue("size"));
+
+        // The first tap asks for storage; allowing it opens no recorder, and the next tap plays the clip.
+        tap(row(chat, 0, R.id.tv_chat_content_layout));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        allow(chat, asked.requestCode, asked.requestedPermissions);
+        assertTrue(recorder == shadowOf(app).getLatestPopupWindow());
+        tap(row(chat, 0, R.id.tv_chat_content_layout));
+        assertTrue(until(com.alrera.im.push.utils.MediaHelper::isPlaying));
+        View anim = row(chat, 0, R.id.voice_anim);
+        assertEquals(View.VISIBLE, anim.getVisibility());
+        assertTrue(until(() -> anim.getVisibility() == View.GONE)); // the one-second clip ends
+    }
+
+    @Test
+    public void c5_shortVideoFromTheCameraIsSentAndPlayed() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        chat.findViewById(R.id.chatting_send_camera).performClick();
+        allow(chat, HTConstant.MY_PERMISSIONS_REQUEST_CAMERA, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        VideoPicCapActivity camera = Robolectric.buildActivity(VideoPicCapActivity.class, started(VideoPicCapActivity.class)).setup().get();
+        // The device records a clip (the camera stand-in records none): a file and its first frame.
+        File clip = sized("clip.mp4", 4096);
+        Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), -1, frame);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        JCameraListener listener = ReflectionHelpers.getField(camera.findViewById(R.id.jcameraview), "jCameraListener");
+        listener.recordSuccess(clip.getAbsolutePath(), frame);
+        assertTrue(camera.isFinishing());
+        assertTrue(until(() -> rows(chat).size() == 1 && last(chat).isLoadStatus() == 2));
+        assertEquals("6", peerGot("SingleChatRpsDto", 1).getString("msgType"));
+        assertEquals(3000, peerContent(1).getLongValue("time"));
+
+        Thread.sleep(500); // the chat ignores a tap within 500 ms of the last one
+        row(chat, 0, R.id.chat_video_content).performClick();
+        Intent play = started(VideoShowActivity.class);
+        assertEquals(clip.getAbsolutePath(), play.getStringExtra("url"));
+        Robolectric.buildActivity(VideoShowActivity.class, play).setup();
+    }
+
+    @Test
+    public void c6_filesGoWholeOrInChunksByTheThreshold_andOpenAfterDownload() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        File small = sized("notes.pdf", 20_791_520L);
+        File big = sized("big.bin", 20_791_521L);
+        File huge = sized("huge.bin", 1024L * 1024 * 1024 + 1);
+        pickFiles(chat, small, big, huge);
+        assertTrue(toast(), toast().contains("huge.bin"));
+        assertTrue(until(() -> rows(chat).size() == 2 && rows(chat).stream().allMatch(m -> m.isLoadStatus() == 2)));
+        JSONObject[] got = {peerContent(1), peerContent(2)};
+        JSONObject bigMsg = "big.bin".equals(got[0].getString("tureName")) ? got[0] : got[1];
+        JSONObject smallMsg = bigMsg == got[0] ? got[1] : got[0];
+        assertEquals("notes.pdf", smallMsg.getString("tureName"));
+        assertEquals("pdf", smallMsg.getString("type")); // upLoadOfficeFile's fileType
+        assertEquals("file", bigMsg.getString("type")); // the chunked upload's
+        assertEquals(big.length(), bigMsg.getLongValue("fileSize"));
+
+        BigFileViewActivity view = Robolectric.buildActivity(BigFileViewActivity.class, new Intent(app, BigFileViewActivity.class)
+                .putExtra("fileName", bigMsg.getString("fileName")).putExtra("fileSize", big.length()).putExtra("trueName", "big.bin")).setup().get();
+        TextView button = view.findViewById(R.id.download_btn);
+        button.performClick();
+        assertTrue(until(() -> app.getString(R.string.open).contentEquals(button.getText())));
+        File got2 = new File(new PathUtils("data", app).getFilePath(), bigMsg.getString("fileName"));
+        assertTrue(Arrays.equals(Files.readAllBytes(big.toPath()), Files.readAllBytes(got2.toPath())));
+        button.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void c7_aFailedUploadIsMarkedAndRetried() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        File gone = new File(app.getCacheDir(), "later.png");
+        pickPictures(chat, gone);
+        assertTrue(until(() -> rows(chat).size() == 1 && last(chat).isLoadStatus() == 3));
+        assertEquals(app.getString(R.string.network_unavailable), toast());
+        assertEquals(View.VISIBLE, row(chat, 0, R.id.tv_chat_send_faild).getVisibility());
+        picture("later.png");
+        row(chat, 0, R.id.tv_chat_send_faild).performClick();
+        assertEquals(1, last(chat).isLoadStatus());
+        boolean sent = until(() -> last(chat).isLoadStatus() == 2);
+        assertTrue(last(chat).isLoadStatus() + " " + toast(), sent);
+        assertEquals("3", peerGot("SingleChatRpsDto", 1).getString("msgType"));
+    }
+
+    @Test
+    public void c8_menuCopiesCollectsMultiSelectsAndDeletes() throws Exception {
+        openMain();
+        HTChatActivity chat = openChat().get();
+        send(chat, "keep this");
+        assertTrue(until(() -> last(chat).isLoadStatus() == 2));
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.chat_pop_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("keep this", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.chat_pop_collection).performClick();
+        assertTrue(until(() -> app.getString(R.string.collection_success).equals(toast())));
+        JSONObject collected = AccountTest.call("/amico/chat/userCollectPage", "userId", me, "pageNumber", "1", "pageSize", "10",
+                "token", com.alrera.im.push.utils.SPDao.getInstance().getData("sessionId", "", String.class));
+        assertTrue(collected.toJSONString(), collected.toJSONString().contains("keep this"));
+
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.chat_pop_multi).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_bottom_menu).getVisibility());
+        assertEquals(View.VISIBLE, row(chat, 0, R.id.item_cb).getVisibility());
+        chat.findViewById(R.id.done).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_bottom_menu).getVisibility());
+
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.chat_pop_delete).performClick();
+        assertTrue(rows(chat).isEmpty());
+        chat.finish();
+        assertTrue(openChat().get().getAmicoMessageData().isEmpty());
+    }
+
+    @Test
+    public void c9_ownRecallAndPeerRecallLeaveNotices() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        send(chat, "oops");
+        assertTrue(until(() -> last(chat).getWithdrawId() != null));
+        String sentId = peerGot("SingleChatRpsDto", 1).getString("msgId");
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.chat_pop_withdraw).performClick();
+        assertTrue(until(() -> last(chat).getMsgType() == 7));
+        assertEquals(sentId, peerGot("WithdrawMessageRpsDto", 1).getString("msgId"));
+
+        peerSends("1", "{\"content\":\"take it back\",\"name\":\"Peer\",\"avatar\":\"\"}");
+        assertTrue(until(() -> "take it back".equals(last(chat).getBody())));
+        peerSend("WithdrawMessageDto", new JSONObject().fluentPut("msgId", last(chat).getMsgId()).fluentPut("toUserId", me).fluentPut("userId", peer));
+        assertTrue(until(() -> last(chat).getMsgType() == 7));
+        assertEquals(peer, last(chat).getMsgFrom());
+        assertEquals(2, rows(chat).size());
+    }
+
+    @Test
+    public void c10_forwardToAFriendWithANote() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        send(chat, "pass it on");
+        assertTrue(until(() -> last(chat).isLoadStatus() == 2));
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.collect_pop_forward).performClick();
+        HTForWardActivity forward = Robolectric.buildActivity(HTForWardActivity.class, started(HTForWardActivity.class)).setup().get();
+        forward.findViewById(R.id.select_friend).performClick();
+        FriendForwardActivity friends = Robolectric.buildActivity(FriendForwardActivity.class, started(FriendForwardActivity.class)).setup().get();
+        AppHost.settle();
+        RecyclerView list = friends.findViewById(R.id.forwar_lrv_friend);
+        RecyclerView.ViewHolder[] holder = {null};
+        assertTrue(until(() -> (holder[0] = list.findViewHolderForAdapterPosition(0)) != null));
+        holder[0].itemView.findViewById(R.id.item_rl).performClick();
+        friends.findViewById(R.id.done).performClick();
+        View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("see this");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("pass it on", peerContent(2).getString("content"));
+        assertEquals("see this", peerContent(3).getString("content"));
+    }
+
+    @Test
+    public void c12_callButtonsCheckFriendshipAndOpenTheCallScreens() throws Exception {
+        openMain();
+        HTChatActivity chat = openChat().get();
+        chat.findViewById(R.id.chat_phone).performClick();
+        Intent[] next = {null};
+        assertTrue(until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(VoiceCallActivity.class.getName(), next[0].getComponent().getClassName());
+        VoiceCallActivity voice = Robolectric.buildActivity(VoiceCallActivity.class, next[0]).setup().get();
+        String name = ContactsManager.getInstance().searchContact(peer).getNick();
+        assertEquals(name, ((TextView) voice.findViewById(R.id.text_call_username)).getText().toString());
+        voice.findViewById(R.id.fab_end_call).performClick();
+        assertTrue(voice.isFinishing());
+        AppHost.settle();
+
+        chat.findViewById(R.id.chat_video).performClick();
+        assertTrue(until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        VideoCallActivity video = Robolectric.buildActivity(VideoCallActivity.class, next[0]).setup().get();
+        assertTrue(((TextView) video.findViewById(R.id.text_call_info)).getText().toString().contains(name));
+        video.findViewById(R.id.fab_end_call).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void c13_fileAssistantOpensTheChatWithOneself() throws Exception {
+        openMain();
+        FileAssistantActivity assistant = Robolectric.buildActivity(FileAssistantActivity.class,
+                new Intent(app, FileAssistantActivity.class).putExtra("userId", me)).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+        assistant.findViewById(R.id.send_message).performClick();
+        HTChatActivity chat = Robolectric.buildActivity(HTChatActivity.class, started(HTChatActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.file_transfer_assistant), ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        send(chat, "note to self");
+        assertTrue(until(() -> last(chat).isLoadStatus() == 2));
+        assertEquals(me, last(chat).getMsgTo());
+    }
+
     // ---- rules ----
+
+    @Test
+    public void recallIsOfferedOnlyForTwoMinutes() throws Exception {
+        openMain();
+        HTChatActivity chat = openChat().get();
+        send(chat, "late");
+        assertTrue(until(() -> last(chat).getWithdrawId() != null));
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        assertEquals(View.VISIBLE, menu(chat, R.id.chat_pop_withdraw).getVisibility());
+        last(chat).setMsgTime(last(chat).getMsgTime() - 121_000); // two minutes pass
+        row(chat, 0, R.id.tv_chatcontent).performLongClick();
+        assertEquals(View.GONE, menu(chat, R.id.chat_pop_withdraw).getVisibility());
+    }
+
+    @Test
+    public void aSendTheServerRefusesIsRetriedThenMarkedFailed() throws Exception {
+        openMain();
+        peer = "nobody" + System.nanoTime(); // a user the server does not know
+        HTChatActivity chat = openChat().get();
+        send(chat, "anyone there?");
+        assertTrue(until(() -> last(chat).isLoadStatus() == 3));
+    }
 
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {

@@ -1,7 +1,15 @@
 package com.alrera.im.push;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.widget.CheckBox;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
@@ -33,6 +41,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.alrera.im.push.activity.addfriends.activity.AddFriendsFinalActivity;
 import com.alrera.im.push.activity.addfriends.activity.AddFriendsNextActivity;
 import com.alrera.im.push.activity.addfriends.activity.AuthenticationRequestActivity;
+import com.alrera.im.push.activity.addfriends.activity.ChatRecordDetailActivity;
+import com.alrera.im.push.activity.addfriends.activity.RandomSearchActivity;
+import com.alrera.im.push.activity.addfriends.activity.SearchAllActivity;
+import com.alrera.im.push.activity.addfriends.activity.SearchResultsActivity;
+import com.alrera.im.push.activity.main.contacts.activity.MobileContactsActivity;
+import com.alrera.im.mn.sdk.sql.DBManager;
 import com.alrera.im.push.activity.addfriends.activity.NewFriendsActivity;
 import com.alrera.im.push.activity.main.MainActivity;
 import com.alrera.im.push.utils.SPDao;
@@ -64,6 +78,7 @@ import server.ReplacementServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -284,6 +299,57 @@ public class ContactsTest {
         }
     }
 
+    /** The device's contacts provider (Robolectric has none), holding the rows inserted into it. */
+    public static class PhoneBook extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void phoneBook(String name, String number) {
+        ContentValues values = new ContentValues();
+        values.put(Phone.DISPLAY_NAME, name);
+        values.put(Phone.NUMBER, number);
+        app.getContentResolver().insert(Phone.CONTENT_URI, values);
+    }
+
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
@@ -374,6 +440,85 @@ public class ContactsTest {
         assertTrue(until(details::isFinishing));
         assertTrue(until(() -> find(main, "Dee from work") == null));
         assertFalse(d.friends().isEmpty()); // only the deleter's side goes
+    }
+
+    // F3: a random search by nickname and gender lists the account; its add button opens the request to it.
+    @Test
+    public void f3_randomSearchListsTheUserAndOffersARequest() throws Exception {
+        Peer h = newPeer();
+        AddFriendsNextActivity search = open(AddFriendsNextActivity.class, new Intent(app, AddFriendsNextActivity.class));
+        click(search.findViewById(R.id.search_random_ease));
+        RandomSearchActivity random = follow(RandomSearchActivity.class);
+        type(random, R.id.et_search, h.nick);
+        click(random.findViewById(R.id.random_gender_ease));
+        CheckBox male = random.findViewById(R.id.male_radio);
+        male.setPressed(true);
+        click(male);
+        click(random.findViewById(R.id.done));
+        SearchResultsActivity results = follow(SearchResultsActivity.class);
+        click(row(results, h.nick).findViewById(R.id.friend_add));
+        assertEquals(h.id, follow(AddFriendsFinalActivity.class).getIntent().getStringExtra("userId"));
+    }
+
+    // F9: from the contacts tab, the phone book: a registered number shows "add" and opens that user, a friend's
+    // number is left out, an unknown number shows "invite" and opens an SMS to it.
+    @Test
+    public void f9_phoneContactsAddTheRegisteredAndInviteTheRest() throws Exception {
+        Peer friend = newPeer();
+        befriend(friend);
+        Peer other = newPeer();
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        phoneBook("Fay", friend.phone);
+        phoneBook("Oli", other.phone.substring(0, 3) + " " + other.phone.substring(3, 7) + " " + other.phone.substring(7));
+        phoneBook("Ned", "13700000000");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = contactsReloaded();
+        row(main, friend.nick);
+        click(main.findViewById(R.id.address_book_ease));
+        MobileContactsActivity book = follow(MobileContactsActivity.class);
+        click(row(book, other.nick).findViewById(R.id.add_btn));
+        assertEquals(other.id, follow(UserDetailsActivity.class).getIntent().getStringExtra("userId"));
+        assertNull(find(book, "Fay"));
+        assertNull(find(book, "Oli"));
+        click(row(book, "Ned").findViewById(R.id.add_btn));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13700000000", sms.getDataString());
+    }
+
+    // F11: from the conversations tab, one word finds a friend, a group, a collection and a received message
+    // (opened in full); the business tab finds a merchant.
+    @Test
+    public void f11_globalSearchFindsEachKind() throws Exception {
+        Peer k = newPeer();
+        befriend(k);
+        AccountTest.call("/amico/chat/updateUserInfo", "token", k.token, "userId", k.id, "userNickName", "Kiwi Kay");
+        String token = SPDao.getInstance().getData("sessionId", "", String.class);
+        AccountTest.call("/amico/chat/userCollect", "token", token, "userId", me, "collectType", "1", "collectName", "n",
+                "collectContent", new JSONObject().fluentPut("type", "1").fluentPut("msg", "Kiwi notes").fluentPut("fromUserName", "Kay").toJSONString());
+        MainActivity main = openContacts();
+        k.send("GroupAddDto", new JSONObject().fluentPut("userId", k.id).fluentPut("userIds", "[\"" + me + "\"]").fluentPut("groupName", "Kiwi club"));
+        k.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", k.id)
+                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Kiwi at noon\",\"name\":\"Kay\",\"avatar\":\"\"}"));
+        assertTrue(until(() -> !DBManager.getInstance().getChatMessageByKeyword("Kiwi at noon").isEmpty()));
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(0)).setChecked(true);
+        AppHost.settle();
+        click(main.findViewById(R.id.conversation_search));
+        SearchAllActivity search = follow(SearchAllActivity.class);
+        type(search, R.id.search_content, "Kiwi");
+        row(search, "Kiwi notes");
+        click(row(search, "Kiwi Kay"));
+        assertEquals(k.id, shadowOf(app).getNextStartedActivity().getStringExtra("userId"));
+        click(row(search, "Kiwi club"));
+        assertEquals(k.last("GroupAddRpsDto").getString("groupId"), shadowOf(app).getNextStartedActivity().getStringExtra("groupId"));
+        click(row(search, "Kiwi at noon"));
+        assertNotNull(find(follow(ChatRecordDetailActivity.class), "Kiwi at noon"));
+
+        click(search.findViewById(R.id.tv_business));
+        type(search, R.id.search_content, "Harbor");
+        RecyclerView merchants = search.findViewById(R.id.rv_business_list);
+        assertTrue(until(() -> merchants.isShown() && merchants.getAdapter().getItemCount() == 1));
     }
 
     // ---- rules ----

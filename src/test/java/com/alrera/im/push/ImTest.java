@@ -202,7 +202,7 @@ public class ImTest {
         openMain();
         assertTrue(until(() -> server.im.pending(me).isEmpty()));
         String second = "";
-        for (AmicoMessage m : DBManager.getInstance().getAllMessages(peer, me, 1, 10)) {
+        for (AmicoMessage m : DBManager.getInstance().getAllMessages(peer, me, 0, 10)) {
             second += m.getBody() + ";";
         }
         assertTrue(second, second.contains("second") && second.indexOf("first") == second.lastIndexOf("first"));

@@ -48,9 +48,16 @@ public abstract class HTSimpleBaseActivity<B extends ViewDataBinding> extends Ap
         mBind = DataBindingUtil.setContentView(this, getLayoutId());
         mUnBinder = ButterKnife.bind(this);
         HTApp.getInstance().saveActivity(this);
+        attachPresenter();
         initInject();
         initEventAndData();
         setListeners();
+    }
+
+    /**
+     * Runs before initInject; HTBaseActivity attaches its presenter here.
+     */
+    protected void attachPresenter() {
     }
 
     @Override

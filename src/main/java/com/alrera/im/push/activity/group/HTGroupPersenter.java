@@ -612,7 +612,7 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
             });
         } else {
             EasyPermissions.requestPermissions((AppCompatActivity) context, context.getString(R.string.permission_external_storage),
-                    1, perms);
+                    3, perms);
         }
     }
 

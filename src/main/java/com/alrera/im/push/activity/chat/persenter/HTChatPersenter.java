@@ -437,8 +437,9 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
     @Override
     public void playVoice(Context context, AmicoMessage amicoMessage, int position, MediaPlayer.OnCompletionListener listener) {
 
-        // Both storage permissions are required. Without them they are requested with code 1 and
-        // nothing plays, and the context must then be an AppCompatActivity for the cast.
+        // Both storage permissions are required. Without them they are requested with code 3 (1 and
+        // 2 are the recorder's and the camera's) and nothing plays, and the context must then be an
+        // AppCompatActivity for the cast.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(context, perms)) {
             String path;
@@ -462,7 +463,7 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
             });
         } else {
             EasyPermissions.requestPermissions((AppCompatActivity) context, context.getString(R.string.permission_external_storage),
-                    1, perms);
+                    3, perms);
         }
 
 

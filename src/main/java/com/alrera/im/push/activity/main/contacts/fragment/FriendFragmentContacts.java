@@ -284,6 +284,7 @@ public class FriendFragmentContacts extends HTSimpleBaseFragment<FriendsPresente
         switch (view.getId()) {
             //通讯录
             case R.id.address_book_ease:
+            case R.id.address_book_ease2:
                 // Request code 1 here must match the check in onRequestPermissionsResult.
                 String[] perms = {"android.permission.READ_CONTACTS"};
                 if (EasyPermissions.hasPermissions(getActivity(), perms)) {
@@ -302,12 +303,6 @@ public class FriendFragmentContacts extends HTSimpleBaseFragment<FriendsPresente
                 startActivity(tagitent);
                 break;
 
-            case R.id.address_book_ease2:
-                // In the empty-state layout, contact access is sent out as a local broadcast
-                // instead of being checked here.
-                Intent intent = new Intent("ACTION_READ_CONTRACT");
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-                break;
             //添加好友
             case R.id.add_friend_ease2:
                 openNewFriends(view);
