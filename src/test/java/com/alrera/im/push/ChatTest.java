@@ -227,6 +227,20 @@ public class ChatTest {
     }
 
     /** The next screen the app started, which must be of this type. */
+    /** The chat drops a tap within 500 ms of the last one it took, so a user taps again until the screen opens. */
+    private Intent tapUntil(View view, Class<? extends Activity> type) throws InterruptedException {
+        Intent[] next = {null};
+        assertTrue(until(() -> {
+            view.performClick();
+            for (Intent i; next[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                next[0] = i.getComponent() == null ? null : i; // the system's permission dialog has none
+            }
+            return next[0] != null;
+        }));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
     private Intent started(Class<? extends Activity> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
@@ -387,8 +401,8 @@ public class ChatTest {
             assertEquals("3", peerGot("SingleChatRpsDto", n).getString("msgType"));
             assertFalse(peerContent(n).getJSONObject("data").getString("srcImage").isEmpty());
         }
-        row(chat, 1, R.id.chat_image_content).performClick();
-        ShowImgVpActivity viewer = Robolectric.buildActivity(ShowImgVpActivity.class, started(ShowImgVpActivity.class)).setup().get();
+        ShowImgVpActivity viewer = Robolectric.buildActivity(ShowImgVpActivity.class,
+                tapUntil(row(chat, 1, R.id.chat_image_content), ShowImgVpActivity.class)).setup().get();
         assertEquals("2 / 2", ((TextView) viewer.findViewById(R.id.showimg_tv_num)).getText().toString());
     }
 
@@ -450,9 +464,7 @@ public class ChatTest {
         assertEquals("6", peerGot("SingleChatRpsDto", 1).getString("msgType"));
         assertEquals(3000, peerContent(1).getLongValue("time"));
 
-        Thread.sleep(500); // the chat ignores a tap within 500 ms of the last one
-        row(chat, 0, R.id.chat_video_content).performClick();
-        Intent play = started(VideoShowActivity.class);
+        Intent play = tapUntil(row(chat, 0, R.id.chat_video_content), VideoShowActivity.class);
         assertEquals(clip.getAbsolutePath(), play.getStringExtra("url"));
         Robolectric.buildActivity(VideoShowActivity.class, play).setup();
     }

@@ -1,3 +1,4 @@
+// Stand-in for the location service (a device service); see the class comment.
 package com.alrera.im.push.utils.location;
 
 import android.os.Handler;

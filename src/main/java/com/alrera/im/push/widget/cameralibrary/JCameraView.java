@@ -1,3 +1,4 @@
+// Stand-in for the camera view (a camera is a device); see the class comment.
 package com.alrera.im.push.widget.cameralibrary;
 
 import android.content.Context;
