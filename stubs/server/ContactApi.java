@@ -104,13 +104,6 @@ public class ContactApi {
         return friendIds(owner).contains(friend);
     }
 
-    /** The caller's user id when the session matches the userId parameter (or it is absent), else null. */
-    private String caller(Call call) {
-        Session session = store.session(call.param("token"));
-        String userId = call.param("userId");
-        return session == null || (!userId.isEmpty() && !userId.equals(session.userId)) ? null : session.userId;
-    }
-
     /** A user as the app's models read it (userSex a number), with owner's remark for them. */
     private JSONObject userJson(User user, String owner) {
         JSONObject json = user.toJson();
@@ -131,7 +124,7 @@ public class ContactApi {
     // ---- users and friends ----
 
     JSONObject searchUsers(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -150,7 +143,7 @@ public class ContactApi {
     }
 
     JSONObject recoverFriend(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -175,7 +168,7 @@ public class ContactApi {
     }
 
     JSONObject findFriends(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -199,7 +192,7 @@ public class ContactApi {
     }
 
     JSONObject deleteFriend(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -210,7 +203,7 @@ public class ContactApi {
     }
 
     JSONObject updateRemarks(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -239,7 +232,7 @@ public class ContactApi {
     }
 
     JSONObject refuseMsg(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -249,12 +242,12 @@ public class ContactApi {
     }
 
     JSONObject refuseMsgBatch(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         return me == null ? AccountApi.noSession() : setRefused(me, call.params("friendIds"), call.param("refuse"));
     }
 
     JSONObject blackList(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -274,7 +267,7 @@ public class ContactApi {
     // ---- phone contacts ----
 
     JSONObject checkRegContacts(Call call) {
-        if (caller(call) == null) {
+        if (store.caller(call) == null) {
             return AccountApi.noSession();
         }
         JSONArray data = new JSONArray();
@@ -300,7 +293,7 @@ public class ContactApi {
     // ---- friend requests ----
 
     JSONObject pendingRequests(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -413,7 +406,7 @@ public class ContactApi {
     }
 
     JSONObject findTag(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -432,7 +425,7 @@ public class ContactApi {
     }
 
     JSONObject saveTag(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -466,7 +459,7 @@ public class ContactApi {
     }
 
     private Tag ownTag(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         Tag tag = tags.get(call.param("tagId"));
         return me != null && tag != null && tag.owner.equals(me) ? tag : null;
     }
@@ -501,7 +494,7 @@ public class ContactApi {
     }
 
     JSONObject friendsInGroup(Call call) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }
@@ -523,7 +516,7 @@ public class ContactApi {
     }
 
     JSONObject search(Call call, String kind) {
-        String me = caller(call);
+        String me = store.caller(call);
         if (me == null) {
             return AccountApi.noSession();
         }

@@ -18,7 +18,6 @@ import server.ImServer.Conn;
 import server.ImServer.Request;
 import server.ReplacementServer.Call;
 import server.ReplacementServer.Route;
-import server.Store.Session;
 import server.Store.User;
 
 /**
@@ -98,20 +97,28 @@ public class GroupApi {
     }
 
     public void register(Map<String, Route> routes) {
-        routes.put("/amico/chat/group/findMyGroup", this::findMyGroup);
-        routes.put("/amico/chat/group/findMember", this::findMember);
-        routes.put("/amico/chat/group/attornGroup", this::attorn);
-        routes.put("/amico/chat/group/updateGroupName", this::updateName);
-        routes.put("/amico/chat/group/updateNotice", this::updateNotice);
-        routes.put("/amico/chat/group/updateUserAsName", this::updateUserAsName);
-        routes.put("/amico/chat/group/updateNickSwitch", call -> updateSwitch(call, "nickSwitch"));
-        routes.put("/amico/chat/group/updateIsValid", call -> updateSwitch(call, "groupIsValid"));
-        routes.put("/amico/chat/group/updateManager", this::updateManager);
-        routes.put("/amico/chat/group/saveUserConfig", this::saveUserConfig);
-        routes.put("/amico/chat/group/findUserDetail", this::findUserDetail);
-        routes.put("/amico/chat/group/findGroupReq", this::findGroupReq);
-        routes.put("/amico/chat/group/findGroupReqList", this::findGroupReqList);
-        routes.put("/amico/chat/upload/upLoadGroupImage", this::uploadGroupImage);
+        Map<String, Route> mine = new LinkedHashMap<>();
+        mine.put("/amico/chat/group/findMyGroup", this::findMyGroup);
+        mine.put("/amico/chat/group/findMember", this::findMember);
+        mine.put("/amico/chat/group/attornGroup", this::attorn);
+        mine.put("/amico/chat/group/updateGroupName", this::updateName);
+        mine.put("/amico/chat/group/updateNotice", this::updateNotice);
+        mine.put("/amico/chat/group/updateUserAsName", this::updateUserAsName);
+        mine.put("/amico/chat/group/updateNickSwitch", call -> updateSwitch(call, "nickSwitch"));
+        mine.put("/amico/chat/group/updateIsValid", call -> updateSwitch(call, "groupIsValid"));
+        mine.put("/amico/chat/group/updateManager", this::updateManager);
+        mine.put("/amico/chat/group/saveUserConfig", this::saveUserConfig);
+        mine.put("/amico/chat/group/findUserDetail", this::findUserDetail);
+        mine.put("/amico/chat/group/findGroupReq", this::findGroupReq);
+        mine.put("/amico/chat/group/findGroupReqList", this::findGroupReqList);
+        mine.put("/amico/chat/upload/upLoadGroupImage", this::uploadGroupImage);
+        mine.forEach((path, route) -> routes.put(path, call -> {
+            try {
+                return route.handle(call);
+            } catch (Refusal refusal) {
+                return refusal.reply;
+            }
+        }));
     }
 
     // ---- shared helpers ----
@@ -140,14 +147,33 @@ public class GroupApi {
         return member;
     }
 
-    /** The caller's session user, or null when the token is unknown or the userId parameter names another. */
-    private String caller(Call call) {
-        Session session = store.session(call.param("token"));
-        if (session == null) {
-            return null;
+    /** A route's refusal, thrown by caller() and member(); register() sends it as the route's reply. */
+    static class Refusal extends RuntimeException {
+        final JSONObject reply;
+
+        Refusal(JSONObject reply) {
+            super(reply.getString("errorInfo"), null, false, false);
+            this.reply = reply;
         }
-        String userId = call.param("userId");
-        return userId.isEmpty() || userId.equals(session.userId) ? session.userId : null;
+    }
+
+    /** The caller's session user (Store.caller); refuses with noSession when there is none. */
+    private String caller(Call call) {
+        String userId = store.caller(call);
+        if (userId == null) {
+            throw new Refusal(AccountApi.noSession());
+        }
+        return userId;
+    }
+
+    /** The caller's member entry in the group; refuses with noSession, or notMember when there is none. */
+    private Member member(Call call, Group group) {
+        String userId = caller(call);
+        Member me = group == null ? null : group.members.get(userId);
+        if (me == null) {
+            throw new Refusal(notMember());
+        }
+        return me;
     }
 
     private static JSONObject notMember() {
@@ -255,9 +281,6 @@ public class GroupApi {
 
     JSONObject findMyGroup(Call call) {
         String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         String groupId = call.param("groupId");
         JSONArray data = new JSONArray();
         for (Group group : groups.values()) {
@@ -270,14 +293,8 @@ public class GroupApi {
     }
 
     JSONObject findMember(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        if (group == null || !group.members.containsKey(userId)) {
-            return notMember();
-        }
+        member(call, group);
         List<Member> members = new ArrayList<>(group.members.values());
         if (call.param("orderBy").equalsIgnoreCase("sect_name desc")) {
             Collections.sort(members, (a, b) -> b.sectName.compareTo(a.sectName));
@@ -295,15 +312,8 @@ public class GroupApi {
     }
 
     JSONObject attorn(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         Member to = group.bySect(call.param("toSectName"));
         if (!"1".equals(me.roleType) || !me.sectName.equals(call.param("fromSectName")) || to == null || to == me) {
             return notAllowed();
@@ -315,15 +325,8 @@ public class GroupApi {
     }
 
     JSONObject updateName(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         String name = call.param("groupName");
         if (!"1".equals(me.roleType)) {
             return notAllowed();
@@ -336,15 +339,8 @@ public class GroupApi {
     }
 
     JSONObject updateNotice(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         if (!manages(me)) {
             return notAllowed();
         }
@@ -360,15 +356,8 @@ public class GroupApi {
 
     /** Members set their own alias; the owner may set anyone's. */
     JSONObject updateUserAsName(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         Member to = group.bySect(call.param("toSectName"));
         if (!me.sectName.equals(call.param("fromSectName")) || to == null || (to != me && !"1".equals(me.roleType))) {
             return notAllowed();
@@ -383,15 +372,8 @@ public class GroupApi {
 
     /** updateNickSwitch ("0"/"1") and updateIsValid ("1"/"2"): owner or admin. */
     JSONObject updateSwitch(Call call, String field) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         if (!manages(me)) {
             return notAllowed();
         }
@@ -408,15 +390,8 @@ public class GroupApi {
 
     /** Replaces the admin set (owner only, at most 10). */
     JSONObject updateManager(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         if (!"1".equals(me.roleType)) {
             return notAllowed();
         }
@@ -443,15 +418,8 @@ public class GroupApi {
     }
 
     JSONObject saveUserConfig(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         String value = call.param("settingVal");
         if (!call.param("settingType").equals("isNoDisturbing") || !(value.equals("on") || value.equals("off"))) {
             return Call.error("3000012", "bad setting");
@@ -462,15 +430,8 @@ public class GroupApi {
 
     /** The user id behind a member's sectName, for the caller's own member tile. */
     JSONObject findUserDetail(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        Member me = group == null ? null : group.members.get(userId);
-        if (me == null) {
-            return notMember();
-        }
+        Member me = member(call, group);
         Member to = group.bySect(call.param("toSectName"));
         if (to == null) {
             return Call.error("3000012", "no such member");
@@ -486,9 +447,6 @@ public class GroupApi {
     /** The users one request invites. */
     JSONObject findGroupReq(Call call) {
         String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         JoinRequest request = requests.get(call.param("groupReqId"));
         if (request == null) {
             return Call.ok(new JSONArray());
@@ -511,9 +469,6 @@ public class GroupApi {
     /** Every user waiting to join, one row each, pages of pageSize from page 1. */
     JSONObject findGroupReqList(Call call) {
         String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
         Member me = group == null ? null : group.members.get(userId);
         if (me == null || !manages(me)) {
@@ -555,14 +510,8 @@ public class GroupApi {
 
     /** The new group picture (a grid of member avatars); any member may set it. */
     JSONObject uploadGroupImage(Call call) {
-        String userId = caller(call);
-        if (userId == null) {
-            return AccountApi.noSession();
-        }
         Group group = groups.get(call.param("groupId"));
-        if (group == null || !group.members.containsKey(userId)) {
-            return notMember();
-        }
+        member(call, group);
         FileApi.Part image = FileApi.parts(call).get("image");
         if (image == null || image.bytes.length == 0) {
             return Call.error("3000012", "no image");

@@ -22,7 +22,6 @@ import java.util.Set;
 
 import server.ReplacementServer.Call;
 import server.ReplacementServer.Route;
-import server.Store.Session;
 
 /** Merchant routes; form fields are businessId then userId, and userId must be the caller's own. */
 public class MerchantApi {
@@ -56,15 +55,6 @@ public class MerchantApi {
         routes.put("/business/history/getPageHistoryMessage", this::history);
     }
 
-    /** The caller's user id, or null when the session is unknown or userId names someone else. */
-    private String caller(Call call) {
-        Session session = store.session(call.param("token"));
-        if (session == null || !(call.param("userId").isEmpty() || call.param("userId").equals(session.userId))) {
-            return null;
-        }
-        return session.userId;
-    }
-
     private Set<String> followed(String userId) {
         Set<String> set = follows.get(userId);
         if (set == null) {
@@ -88,7 +78,7 @@ public class MerchantApi {
 
     /** getAllBusinessWithAttention: userId → data[every account with its attention]. */
     private JSONObject all(Call call) {
-        String userId = caller(call);
+        String userId = store.caller(call);
         if (userId == null) {
             return AccountApi.noSession();
         }
@@ -101,7 +91,7 @@ public class MerchantApi {
 
     /** getBusinessInfo (businessId) and getBusinessInfoWithAttention (businessId, userId) → data{account}. */
     private JSONObject info(Call call) {
-        String userId = caller(call);
+        String userId = store.caller(call);
         if (userId == null) {
             return AccountApi.noSession();
         }
@@ -114,7 +104,7 @@ public class MerchantApi {
 
     /** updateAttention / updateCancelAttention: businessId, userId → data{account with welcomeSpeech}. */
     private JSONObject follow(Call call, boolean on) {
-        String userId = caller(call);
+        String userId = store.caller(call);
         if (userId == null || call.param("userId").isEmpty()) {
             return AccountApi.noSession();
         }
@@ -134,7 +124,7 @@ public class MerchantApi {
      * holds the newest messages, each page newest first. Only a follower reads them.
      */
     private JSONObject history(Call call) {
-        String userId = caller(call);
+        String userId = store.caller(call);
         if (userId == null || call.param("userId").isEmpty()) {
             return AccountApi.noSession();
         }

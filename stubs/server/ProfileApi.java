@@ -21,7 +21,6 @@ import javax.imageio.ImageIO;
 import server.FileApi.Part;
 import server.ReplacementServer.Call;
 import server.ReplacementServer.Route;
-import server.Store.Session;
 import server.Store.User;
 
 /** Profile, settings and collection routes; each needs the caller's session and acts on its own user. */
@@ -70,12 +69,8 @@ public class ProfileApi {
 
     /** The session's user, or null when the session is unknown or the call names another user. */
     private User caller(Call call) {
-        Session session = store.session(call.param("token"));
-        if (session == null) {
-            return null;
-        }
-        String userId = call.param("userId");
-        return userId.isEmpty() || userId.equals(session.userId) ? store.users.get(session.userId) : null;
+        String userId = store.caller(call);
+        return userId == null ? null : store.users.get(userId);
     }
 
     /** The bytes as a picture ImageIO reads, or null. */
@@ -140,12 +135,7 @@ public class ProfileApi {
     }
 
     private List<Photo> album(User user) {
-        List<Photo> album = albums.get(user.userId);
-        if (album == null) {
-            album = new ArrayList<>();
-            albums.put(user.userId, album);
-        }
-        return album;
+        return albums.computeIfAbsent(user.userId, id -> new ArrayList<>());
     }
 
     /** upLoadUserAlbum?userId&createDate&albumName (part file) → data{albumId, imageName, thumbnailsName}. */
@@ -274,12 +264,7 @@ public class ProfileApi {
     }
 
     private List<JSONObject> collects(User user) {
-        List<JSONObject> list = collects.get(user.userId);
-        if (list == null) {
-            list = new ArrayList<>();
-            collects.put(user.userId, list);
-        }
-        return list;
+        return collects.computeIfAbsent(user.userId, id -> new ArrayList<>());
     }
 
     /** userCollect: userId, collectContent (JSON text with its "type"), collectType, collectName. */

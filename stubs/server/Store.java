@@ -144,6 +144,13 @@ public class Store {
         return session;
     }
 
+    /** The session user of a call, or null when its token is unknown or its userId parameter names another user. */
+    String caller(ReplacementServer.Call call) {
+        Session session = session(call.param("token"));
+        String userId = call.param("userId");
+        return session == null || !(userId.isEmpty() || userId.equals(session.userId)) ? null : session.userId;
+    }
+
     void endSessions(String userId) {
         for (Iterator<Session> it = sessions.values().iterator(); it.hasNext(); ) {
             if (it.next().userId.equals(userId)) {

@@ -403,13 +403,18 @@ public class GroupTest {
     private String command(Peer peer, java.util.function.Consumer<String> send) throws Exception {
         int before = peer.got.size();
         send.accept(String.valueOf(System.nanoTime()));
-        assertTrue(until(() -> peer.got.subList(before, peer.got.size()).stream()
+        assertTrue(until(() -> peer.got.stream().skip(before)
                 .anyMatch(o -> o instanceof String || o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
-        return peer.got.subList(before, peer.got.size()).stream().filter(o -> o instanceof String).map(o -> (String) o).findFirst().orElse(null);
+        return peer.got.stream().skip(before).filter(o -> o instanceof String).map(o -> (String) o).findFirst().orElse(null);
     }
 
     private static String toast() {
         return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Whether a row of the chat holds this body (rows from several links may arrive in any order). */
+    private static boolean hasRow(HTGroupActivity chat, String body) {
+        return chat.getAmicoMessageData().stream().anyMatch(m -> body.equals(m.getBody()));
     }
 
     private static AmicoMessage lastRow(HTGroupActivity chat) {
@@ -447,7 +452,7 @@ public class GroupTest {
         assertEquals(chat.getSectName(), got.getMsgFrom());
 
         b.send(groupId, "1", "hi from Bea");
-        assertTrue(until(() -> "hi from Bea".equals(lastRow(chat).getBody())));
+        assertTrue(until(() -> hasRow(chat, "hi from Bea")));
 
         // while the app is offline, c writes; the batch shows once the app is back
         IMService.closeConnect();
@@ -455,7 +460,7 @@ public class GroupTest {
         c.send(groupId, "1", "while you were away");
         assertTrue(until(() -> c.got.size() > 0 && c.got.stream().anyMatch(o -> o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
         connectApp();
-        assertTrue(until(() -> "while you were away".equals(lastRow(chat).getBody())));
+        assertTrue(until(() -> hasRow(chat, "while you were away")));
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.alrera.im.push.activity.chat.activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -67,15 +65,7 @@ public class VideoCallActivity extends BaseActivity {
     @BindView(R.id.fab_answer_call)
     FloatingActionButton answerCallFab;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private long callStartTime;
-    private final Runnable timeRunnable = new Runnable() {
-        @Override
-        public void run() {
-            callTimeView.setText(VoiceCallActivity.formatTime(System.currentTimeMillis() - callStartTime));
-            handler.postDelayed(this, 1000);
-        }
-    };
+    private VoiceCallActivity.CallControls controls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,14 +75,8 @@ public class VideoCallActivity extends BaseActivity {
         String chatId = CallManager.getInstance().getChatId();
         callInfoView.setText(getString(R.string.call_info,
                 VoiceCallActivity.displayName(VoiceCallActivity.findPeer(chatId)), chatId));
-        if (CallManager.getInstance().isInComingCall()) {
-            callStateView.setText(R.string.call_incoming_video);
-            endCallFab.setVisibility(View.GONE);
-        } else {
-            callStateView.setText(R.string.call_calling);
-            rejectCallFab.setVisibility(View.GONE);
-            answerCallFab.setVisibility(View.GONE);
-        }
+        controls = new VoiceCallActivity.CallControls(this, callStateView, callTimeView,
+                answerCallFab, rejectCallFab, endCallFab, R.string.call_incoming_video);
     }
 
     public void onClick(View view) {
@@ -121,18 +105,13 @@ public class VideoCallActivity extends BaseActivity {
                 saveScreenshot();
                 break;
             case R.id.fab_answer_call:
-                answerCallFab.setVisibility(View.GONE);
-                rejectCallFab.setVisibility(View.GONE);
-                endCallFab.setVisibility(View.VISIBLE);
-                callStateView.setText(R.string.call_connected);
-                callStartTime = System.currentTimeMillis();
-                handler.post(timeRunnable);
+                controls.answer();
                 break;
             case R.id.btn_exit_full_screen:
                 // No floating call window exists, so leaving the screen ends the call.
             case R.id.fab_reject_call:
             case R.id.fab_end_call:
-                hangUp();
+                controls.hangUp();
                 break;
         }
     }
@@ -155,19 +134,12 @@ public class VideoCallActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        hangUp();
+        controls.hangUp();
     }
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(timeRunnable);
+        controls.stop();
         super.onDestroy();
-    }
-
-    private void hangUp() {
-        handler.removeCallbacks(timeRunnable);
-        CallManager.getInstance().setChatId(null);
-        CallManager.getInstance().setInComingCall(false);
-        finish();
     }
 }

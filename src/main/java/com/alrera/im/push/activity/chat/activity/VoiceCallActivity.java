@@ -1,5 +1,6 @@
 package com.alrera.im.push.activity.chat.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,15 +56,7 @@ public class VoiceCallActivity extends BaseActivity {
     @BindView(R.id.img_call_background)
     ImageView imgCallBackground;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private long callStartTime;
-    private final Runnable timeRunnable = new Runnable() {
-        @Override
-        public void run() {
-            callTimeView.setText(formatTime(System.currentTimeMillis() - callStartTime));
-            handler.postDelayed(this, 1000);
-        }
-    };
+    private CallControls controls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,14 +67,8 @@ public class VoiceCallActivity extends BaseActivity {
         usernameView.setText(displayName(peer));
         ImageLoad.load(this, peer.getAvatar(), avatarView, R.drawable.default_avatar);
         ImageLoad.load(this, peer.getAvatar(), imgCallBackground, R.drawable.default_avatar);
-        if (CallManager.getInstance().isInComingCall()) {
-            callStateView.setText(R.string.call_incoming_voice);
-            endCallFab.setVisibility(View.GONE);
-        } else {
-            callStateView.setText(R.string.call_calling);
-            rejectCallFab.setVisibility(View.GONE);
-            answerCallFab.setVisibility(View.GONE);
-        }
+        controls = new CallControls(this, callStateView, callTimeView,
+                answerCallFab, rejectCallFab, endCallFab, R.string.call_incoming_voice);
     }
 
     public void onClick(View view) {
@@ -92,38 +79,26 @@ public class VoiceCallActivity extends BaseActivity {
                 view.setActivated(!view.isActivated());
                 break;
             case R.id.fab_answer_call:
-                answerCallFab.setVisibility(View.GONE);
-                rejectCallFab.setVisibility(View.GONE);
-                endCallFab.setVisibility(View.VISIBLE);
-                callStateView.setText(R.string.call_connected);
-                callStartTime = System.currentTimeMillis();
-                handler.post(timeRunnable);
+                controls.answer();
                 break;
             case R.id.btn_exit_full_screen:
                 // No floating call window exists, so leaving the screen ends the call.
             case R.id.fab_reject_call:
             case R.id.fab_end_call:
-                hangUp();
+                controls.hangUp();
                 break;
         }
     }
 
     @Override
     public void onBackPressed() {
-        hangUp();
+        controls.hangUp();
     }
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(timeRunnable);
+        controls.stop();
         super.onDestroy();
-    }
-
-    private void hangUp() {
-        handler.removeCallbacks(timeRunnable);
-        CallManager.getInstance().setChatId(null);
-        CallManager.getInstance().setInComingCall(false);
-        finish();
     }
 
     /**
@@ -156,5 +131,65 @@ public class VoiceCallActivity extends BaseActivity {
     static String formatTime(long millis) {
         long seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * What both call screens do with the state line, the time and the answer, reject and end
+     * buttons: shows the call's direction, counts the time once answered, and hangs up.
+     */
+    static class CallControls implements Runnable {
+        private final Activity activity;
+        private final TextView stateView;
+        private final TextView timeView;
+        private final View answerButton;
+        private final View rejectButton;
+        private final View endButton;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private long startTime;
+
+        CallControls(Activity activity, TextView stateView, TextView timeView,
+                     View answerButton, View rejectButton, View endButton, int incomingText) {
+            this.activity = activity;
+            this.stateView = stateView;
+            this.timeView = timeView;
+            this.answerButton = answerButton;
+            this.rejectButton = rejectButton;
+            this.endButton = endButton;
+            if (CallManager.getInstance().isInComingCall()) {
+                stateView.setText(incomingText);
+                endButton.setVisibility(View.GONE);
+            } else {
+                stateView.setText(R.string.call_calling);
+                rejectButton.setVisibility(View.GONE);
+                answerButton.setVisibility(View.GONE);
+            }
+        }
+
+        void answer() {
+            answerButton.setVisibility(View.GONE);
+            rejectButton.setVisibility(View.GONE);
+            endButton.setVisibility(View.VISIBLE);
+            stateView.setText(R.string.call_connected);
+            startTime = System.currentTimeMillis();
+            handler.post(this);
+        }
+
+        /** One tick of the call time, every second from answer() until stop(). */
+        @Override
+        public void run() {
+            timeView.setText(formatTime(System.currentTimeMillis() - startTime));
+            handler.postDelayed(this, 1000);
+        }
+
+        void stop() {
+            handler.removeCallbacks(this);
+        }
+
+        void hangUp() {
+            stop();
+            CallManager.getInstance().setChatId(null);
+            CallManager.getInstance().setInComingCall(false);
+            activity.finish();
+        }
     }
 }
