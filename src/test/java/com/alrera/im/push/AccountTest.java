@@ -1,5 +1,6 @@
 package com.alrera.im.push;
 
+import static com.alrera.im.push.AppHost.*;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -7,9 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -420,44 +418,6 @@ public class AccountTest {
             }
         }
         return null;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppHost.settle();
-        return activity;
-    }
-
-    /** The next screen the app starts, within 10 s. */
-    private Intent next() throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue("no screen opened", AppHost.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
-        return next[0];
-    }
-
-    private <T extends Activity> T follow(Class<T> type) throws Exception {
-        Intent intent = next();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppHost.settle();
-    }
-
-    private void assertToast(int id) throws Exception {
-        String expected = app.getString(id);
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null && expected.equals(toast()));
-        assertEquals(expected, toast());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private static void fillRegister(Activity register, String nick, String password, String confirm) throws Exception {

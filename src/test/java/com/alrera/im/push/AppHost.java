@@ -140,6 +140,57 @@ public class AppHost {
         return false;
     }
 
+    /** Like waitFor, and the main thread's clock moves on 100 ms a round (timed posts such as IMService's login run). */
+    public static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        return waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    // ---- driving screens as a user does ----
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The next screen the app starts, within 10 s. */
+    public static Intent next() throws Exception {
+        Intent[] next = new Intent[1];
+        org.junit.Assert.assertTrue("no screen opened", waitFor(() ->
+                (next[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    public static <T extends Activity> T follow(Class<T> type) throws Exception {
+        Intent intent = next();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The latest toast's text, or "" when none was shown. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    public static void assertToast(int id) throws Exception {
+        String expected = org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+        waitFor(() -> expected.equals(toast()));
+        org.junit.Assert.assertEquals(expected, toast());
+    }
+
     static void printTexts(View view, String indent) {
         if (!view.isShown()) {
             return;

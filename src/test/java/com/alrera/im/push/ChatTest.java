@@ -1,5 +1,6 @@
 package com.alrera.im.push;
 
+import static com.alrera.im.push.AppHost.*;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -53,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
@@ -70,7 +70,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -124,14 +123,6 @@ public class ChatTest {
     }
 
     // ---- helpers ----
-
-    /** Runs the main looper, its clock moving on, and the app's services until the condition holds. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        return AppHost.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
 
     /** Makes the two users friends in the server's store (test-side setup; friend requests are the contacts' jobs). */
     @SuppressWarnings("unchecked")
@@ -328,10 +319,6 @@ public class ChatTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     // ---- jobs ----

@@ -1,5 +1,6 @@
 package com.alrera.im.push;
 
+import static com.alrera.im.push.AppHost.*;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -28,7 +29,6 @@ import com.alrera.im.push.activity.main.contacts.activity.TagListActivity;
 import com.alrera.im.push.activity.main.contacts.activity.TagNameUpdateActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,7 +62,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -70,8 +69,6 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -179,14 +176,6 @@ public class ContactsTest {
 
     // ---- helpers ----
 
-    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
-    static boolean until(BooleanSupplier condition) throws InterruptedException {
-        return AppHost.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
     private Peer newPeer() throws Exception {
         Peer peer = new Peer();
         peer.phone = AccountTest.newAccount("secret1");
@@ -209,21 +198,11 @@ public class ContactsTest {
         return main;
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppHost.settle();
-        return activity;
-    }
-
     private <T extends Activity> T follow(Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
         assertTrue("no screen opened", until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return open(type, next[0]);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void click(View view) throws Exception {
@@ -348,10 +327,6 @@ public class ContactsTest {
         values.put(Phone.DISPLAY_NAME, name);
         values.put(Phone.NUMBER, number);
         app.getContentResolver().insert(Phone.CONTENT_URI, values);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     // ---- jobs ----

@@ -1,5 +1,6 @@
 package com.alrera.im.push;
 
+import static com.alrera.im.push.AppHost.*;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -367,10 +368,6 @@ public class GroupTest {
         AppHost.settle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Ticks a switch as a finger does. */
     private void press(Activity activity, int id) throws Exception {
         View box = activity.findViewById(id);
@@ -406,10 +403,6 @@ public class GroupTest {
         assertTrue(until(() -> peer.got.stream().skip(before)
                 .anyMatch(o -> o instanceof String || o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
         return peer.got.stream().skip(before).filter(o -> o instanceof String).map(o -> (String) o).findFirst().orElse(null);
-    }
-
-    private static String toast() {
-        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Whether a row of the chat holds this body (rows from several links may arrive in any order). */

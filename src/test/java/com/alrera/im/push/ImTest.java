@@ -1,5 +1,6 @@
 package com.alrera.im.push;
 
+import static com.alrera.im.push.AppHost.*;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,15 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -75,14 +73,6 @@ public class ImTest {
         if (peerLink != null) {
             peerLink.close();
         }
-    }
-
-    /** Runs the main looper, its clock moving on (the link's login is posted for a later time), until the condition holds. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        return AppHost.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     /** The main screen, once its IM link is logged in. */

@@ -116,20 +116,19 @@ public class IMClientService {
 
     /** 登录 */
     public void loginIMService(String userId, String token, String msgId, String devToken) {
-        LoginDto dto = new LoginDto();
-        dto.setUserId(userId);
-        dto.setToken(token);
-        dto.setDevToken(devToken);
-        send(EventConsts.CHATBASE, DtoConsts.LoginDto, dto, msgId);
+        send(EventConsts.CHATBASE, DtoConsts.LoginDto, fill(new LoginDto(), userId, token, devToken), msgId);
     }
 
     /** 断线重连后的登录 */
     public void resetLoginIMService(String userId, String token, String msgId, String devToken) {
-        ReconnectionLoginDto dto = new ReconnectionLoginDto();
+        send(EventConsts.CHATBASE, DtoConsts.ReconnectionLoginDto, fill(new ReconnectionLoginDto(), userId, token, devToken), msgId);
+    }
+
+    private static LoginDto fill(LoginDto dto, String userId, String token, String devToken) {
         dto.setUserId(userId);
         dto.setToken(token);
         dto.setDevToken(devToken);
-        send(EventConsts.CHATBASE, DtoConsts.ReconnectionLoginDto, dto, msgId);
+        return dto;
     }
 
     public void sendAddFriendDto(AddFriendDto dto, String msgId) {

@@ -1,35 +1,7 @@
 package com.alrera.im.client.net.dto;
 
 /**
- * 断线重连后重新登录
+ * 断线重连后重新登录: the same fields as LoginDto, sent under its own model name.
  */
-public class ReconnectionLoginDto {
-
-    private String userId;
-    private String token;
-    private String devToken;//推送设备Token
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public String getDevToken() {
-        return devToken;
-    }
-
-    public void setDevToken(String devToken) {
-        this.devToken = devToken;
-    }
+public class ReconnectionLoginDto extends LoginDto {
 }
