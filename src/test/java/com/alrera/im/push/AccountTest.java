@@ -24,14 +24,14 @@ import com.alrera.im.push.activity.main.profile.info.activity.ChangePassActivity
 import com.alrera.im.push.activity.main.profile.info.activity.MeSettingActivity;
 import com.alrera.im.push.activity.register.RegisterActivity;
 import com.alrera.im.push.base.network.RetrofitHelper;
-import com.alrera.im.push.event.AmicoBusMessage;
 import com.alrera.im.push.utils.SPDao;
 import com.alrera.im.push.utils.SystemUtil;
+import com.alrera.im.service.IMService;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -197,17 +195,11 @@ public class AccountTest {
     @Test
     public void logoutClearsTheSessionAndOpensLogin() throws Exception {
         loginAs(newAccount("secret1"), "secret1");
+        String me = HTApp.getInstance().getUsername();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(until(() -> server.im.isOnline(me) && IMService.isConnect()));
         click(open(MeSettingActivity.class, null), R.id.me_settings_btrl_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Intent logout = shadowOf(app).getNextStartedService();
-        while (!"user_logout".equals(logout.getStringExtra("action_event"))) {
-            logout = shadowOf(app).getNextStartedService();
-        }
-        // the IM server's answer to user_logout, as the socket layer (milestone 3) hands it on
-        Map<String, String> reply = new HashMap<>();
-        reply.put("errorNo", "0");
-        reply.put("msgId", logout.getStringExtra("msg_id"));
-        EventBus.getDefault().post(new AmicoBusMessage("action_im_request_cmd", reply));
         assertEquals(HTLoginActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("", SPDao.getInstance().getData("sessionId", "", String.class));
         assertNull(HTApp.getInstance().getUserJson());

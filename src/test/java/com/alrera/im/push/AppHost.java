@@ -38,17 +38,24 @@ public class AppHost {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         Intent next = launch.setClassName(app, found.get(0).activityInfo.name);
+        List<org.robolectric.android.controller.ActivityController<? extends Activity>> shown = new java.util.ArrayList<>();
         long quietUntil = System.currentTimeMillis() + Long.getLong("host.quietMillis", 4000);
         while (System.currentTimeMillis() < quietUntil) {
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, next).setup().get();
+                shown.add(Robolectric.buildActivity(type, next).setup());
+                Activity activity = shown.get(shown.size() - 1).get();
                 settle();
                 System.out.println("== " + type.getSimpleName() + " ==");
                 printTexts(activity.getWindow().getDecorView(), "  ");
                 quietUntil = System.currentTimeMillis() + Long.getLong("host.quietMillis", 4000);
             }
             settle();
+            for (org.robolectric.android.controller.ActivityController<? extends Activity> finished : shown) {
+                if (finished.get().isFinishing() && !finished.get().isDestroyed()) {
+                    finished.pause().stop().destroy(); // as the system does with a screen that has finished
+                }
+            }
             next = Shadows.shadowOf(app).getNextStartedActivity();
         }
     }

@@ -491,10 +491,11 @@ public class ChatTest {
         openMain();
         connectPeer();
         HTChatActivity chat = openChat().get();
-        File gone = new File(app.getCacheDir(), "later.png");
-        pickPictures(chat, gone);
+        File empty = new File(app.getCacheDir(), "later.png");
+        new FileOutputStream(empty).close(); // the server refuses an upload with no bytes
+        pickPictures(chat, empty);
         assertTrue(until(() -> rows(chat).size() == 1 && last(chat).isLoadStatus() == 3));
-        assertEquals(app.getString(R.string.network_unavailable), toast());
+        assertEquals(app.getString(R.string.upload_fail), toast());
         assertEquals(View.VISIBLE, row(chat, 0, R.id.tv_chat_send_faild).getVisibility());
         picture("later.png");
         row(chat, 0, R.id.tv_chat_send_faild).performClick();

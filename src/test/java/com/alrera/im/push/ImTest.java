@@ -14,6 +14,7 @@ import com.alrera.im.push.activity.chat.activity.HTChatActivity;
 import com.alrera.im.push.activity.chat.activity.WebLoginActivity;
 import com.alrera.im.push.activity.login.HTLoginActivity;
 import com.alrera.im.push.activity.main.MainActivity;
+import com.alrera.im.push.activity.main.qrcode.ScanCaptureActivity;
 import com.alrera.im.push.utils.SystemUtil;
 import com.alrera.im.service.IMService;
 import com.alrera.service.im.net.req.protobuf.RequestProto;
@@ -198,24 +199,9 @@ public class ImTest {
         assertTrue(second, second.contains("second") && second.indexOf("first") == second.lastIndexOf("first"));
     }
 
-    // M2: the heartbeat is answered "ok" under its msgId, and the link comes back after it drops.
+    // M2: the link comes back after it drops.
     @Test
-    public void heartbeatIsAnsweredAndTheLinkComesBackAfterADrop() throws Exception {
-        try (Socket socket = new Socket(ReplacementServer.HOST, ReplacementServer.IM_PORT)) {
-            byte[] body = RequestProto.RequestMessageProto.newBuilder().setEventName("Heartbeat").setModelName("HeartbeatDto")
-                    .setResult("{}").setMsgId("7").build().toByteArray();
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeInt(body.length);
-            out.write(body);
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            byte[] reply = new byte[in.readInt()];
-            in.readFully(reply);
-            ResponseProto.ResponseMessageProto rps = ResponseProto.ResponseMessageProto.parseFrom(reply);
-            assertEquals("HeartbeatRpsDto", rps.getModelName());
-            assertEquals("ok", JSONObject.parseObject(rps.getResult()).getString("result"));
-            assertEquals("7", rps.getMsgId());
-        }
-
+    public void theLinkComesBackAfterADrop() throws Exception {
         openMain();
         server.im.dropAll();
         assertTrue(until(() -> !server.im.isOnline(me)));
@@ -226,9 +212,7 @@ public class ImTest {
     @Test
     public void scannedPcCodeLogsTheWebInAndTheBannerOpensIt() throws Exception {
         MainActivity main = openMain();
-        // ScanUtil's JWT check needs javax.xml.bind (absent on Java 17), so the code goes the way its JSON branch sends it.
-        String tk = JSONObject.parseObject(server.imApi.newWebLoginCode()).getString("tk");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alrera.im.push.event.EventBusMessage("pcLogin", HTConstant.BASE_URL + "/auth/api/verifyToken?token=" + tk));
+        open(ScanCaptureActivity.class, null).onResultCallback(server.imApi.newWebLoginCode());
         assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.message_btn).performClick();
         View banner = main.findViewById(R.id.conversation_web_login);

@@ -189,7 +189,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void emailRegister(String email, String userNickName, String password, String userSex, String country, String areaCode) {
         String mPassword = SystemUtil.MD5(password);
         registerView.showDialog();
-        RetrofitHelper.getNetWorkApis().emailRegiest(email, userNickName, mPassword, userSex, "", "")
+        RetrofitHelper.getNetWorkApis().emailRegiest(email, userNickName, mPassword, userSex, country, areaCode)
                 .compose(RxUtil.getFlowableScheduler())
                 .subscribe(model -> {
                     registerView.cancelDialog();

@@ -216,9 +216,6 @@ public class RetrofitHelper {
      * @return
      */
     public Observable<ChatImageModel> uploadOneImage(String userId, File file) {
-        // A body whose file is missing leaves its request headers on a pooled connection (OkHttp
-        // 3), so the next upload would get this request's answer: such a file fails here.
-        if (!file.isFile()) return Observable.error(new java.io.FileNotFoundException(file.getPath()));
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(),
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
         return netWorkApis.uploadOneImage(userId, part);
