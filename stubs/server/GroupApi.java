@@ -239,6 +239,9 @@ public class GroupApi {
             item.put("chatType", "2");
             item.put("msgContent", dto.toJSONString());
             item.put("msgTime", System.currentTimeMillis());
+            item.put("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getLongValue("msgTime"))));
+            item.put("status", "0");
+            item.put("atFlag", dto.getBooleanValue("atFlag"));
             im.store(userId, item);
             im.push(userId, modelName, dto);
         }
@@ -611,18 +614,7 @@ public class GroupApi {
             dto.put("msgContent", req.dto.getString("content"));
             dto.put("selfFlag", false);
             dto.put("atFlag", atList.contains("all") || atList.contains(member.sectName));
-            JSONObject item = new JSONObject(true);
-            item.put("msgId", msgId);
-            item.put("msgFrom", me.sectName);
-            item.put("msgTo", member.userId);
-            item.put("groupId", group.groupId);
-            item.put("msgType", dto.getString("msgType"));
-            item.put("chatType", "2");
-            item.put("msgContent", dto.getString("msgContent"));
-            item.put("msgTime", now);
-            item.put("atFlag", dto.getBooleanValue("atFlag"));
-            im.store(member.userId, item);
-            im.push(member.userId, "GroupChatRpsDto", dto);
+            deliver(Collections.singletonList(member.userId), "GroupChatRpsDto", dto, group.groupId, dto.getString("msgType"));
         }
     }
 
@@ -632,9 +624,10 @@ public class GroupApi {
         for (JSONObject item : im.pending(conn.userId)) {
             if ("2".equals(item.getString("chatType")) && item.getIntValue("msgType") < 100) {
                 JSONObject one = new JSONObject(true);
-                for (String key : new String[]{"msgId", "msgFrom", "msgType", "msgTime", "msgContent", "chatType", "groupId"}) {
+                for (String key : new String[]{"msgId", "msgFrom", "msgType", "msgTime", "chatType", "groupId"}) {
                     one.put(key, item.get(key));
                 }
+                one.put("msgContent", JSON.parseObject(item.getString("msgContent")).getString("msgContent"));
                 list.add(one);
             }
         }

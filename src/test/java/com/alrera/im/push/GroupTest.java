@@ -14,13 +14,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alrera.im.client.net.IMClientService;
+import com.alrera.im.client.net.dto.GroupAddDto;
 import com.alrera.im.client.net.dto.GroupChatDto;
 import com.alrera.im.client.net.dto.GroupDelUserDto;
 import com.alrera.im.client.net.dto.GroupReqDto;
 import com.alrera.im.client.net.dto.GroupWithdrawMsgDto;
+import com.alrera.im.client.net.dto.SingleChatDto;
 import com.alrera.im.client.net.listener.ConnectListener;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.mn.sdk.model.AmicoMessage;
+import com.alrera.im.mn.sdk.sql.DBManager;
 import com.alrera.im.push.activity.chat.activity.GroupApplyListActivity;
 import com.alrera.im.push.activity.chat.activity.GroupChatSettingActivity;
 import com.alrera.im.push.activity.chat.activity.GroupInviteActivity;
@@ -33,6 +36,7 @@ import com.alrera.im.push.activity.chat.activity.GroupUserNameActivity;
 import com.alrera.im.push.activity.chat.activity.ManageGroupActivity;
 import com.alrera.im.push.activity.chat.activity.ManagerApmActivity;
 import com.alrera.im.push.activity.group.HTGroupActivity;
+import com.alrera.im.push.activity.main.MainActivity;
 import com.alrera.im.push.activity.main.profile.info.activity.ForwardActivity;
 import com.alrera.im.push.bean.GroupInfoUpdate;
 import com.alrera.im.push.domain.User;
@@ -454,6 +458,52 @@ public class GroupTest {
         assertTrue(until(() -> c.got.size() > 0 && c.got.stream().anyMatch(o -> o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
         connectApp();
         assertTrue(until(() -> hasRow(chat, "while you were away")));
+
+        // logged out, Bea makes a group with me and writes twice there and twice to me; all four are stored and badged after login
+        HTApp.unConnect = true;
+        IMService.closeConnect();
+        ReplacementServer server = AppHost.server();
+        assertTrue(until(() -> !server.im.isOnline(me)));
+        GroupAddDto duo = new GroupAddDto();
+        duo.setUserId(b.id);
+        duo.setUserIds(JSON.toJSONString(new String[]{me}));
+        duo.setGroupName("Duo");
+        int made = b.got.size();
+        b.link.ceratGroup(duo, "5");
+        assertTrue(until(() -> b.got.stream().skip(made).anyMatch(o -> o instanceof GroupAddRpsDto)));
+        String duoId = b.last(GroupAddRpsDto.class).getGroupId();
+        for (String text : new String[]{"one", "two"}) {
+            b.send(duoId, "1", text + " in Duo");
+            SingleChatDto single = new SingleChatDto();
+            single.setMsgFrom(b.id);
+            single.setMsgTo(me);
+            single.setMsgType("1");
+            single.setChatType("1");
+            single.setMsgContent("{\"content\":\"" + text + " to me\",\"name\":\"Bea\"}");
+            b.link.sendChatMessage(single, text);
+        }
+        assertTrue(until(() -> server.im.pending(me).stream().filter(m -> b.id.equals(m.getString("msgFrom"))
+                || duoId.equals(m.getString("groupId"))).count() == 5));
+        HTApp.unConnect = false;
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        assertTrue(until(() -> server.im.pending(me).isEmpty() && list.getAdapter().getItemCount() >= 2));
+        List<String> stored = new ArrayList<>();
+        for (AmicoMessage m : DBManager.getInstance().getAllMessages(b.id, me, 0, 10)) {
+            stored.add(m.getBody());
+        }
+        for (AmicoMessage m : DBManager.getInstance().getGroupAllMessages(duoId, 0, 10)) {
+            stored.add(m.getBody());
+        }
+        assertTrue(stored.toString(), stored.containsAll(Arrays.asList("one to me", "two to me", "one in Duo", "two in Duo")));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        List<String> badges = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            badges.add(((TextView) list.getChildAt(i).findViewById(R.id.chat_name)).getText() + ":"
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.chat_num)).getText());
+        }
+        assertTrue(badges.toString(), badges.containsAll(Arrays.asList("Bea:2", "Duo:3"))); // Duo: the new group, then two messages
     }
 
     @Test
