@@ -135,6 +135,10 @@ public class ImApi {
             conn.error(req.msgId, "100008", "no such user");
             return;
         }
+        if (store.refused.getOrDefault(to, new HashSet<String>()).contains(conn.userId)) {
+            conn.status(req.msgId, "null"); // the sender's chat takes it as sent (no msgId to recall by); it reaches nobody
+            return;
+        }
         long now = System.currentTimeMillis();
         JSONObject item = new JSONObject(true);
         item.put("msgId", ImServer.newMsgId());

@@ -404,11 +404,22 @@ public class ContactsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.remark_sure));
         assertTrue(until(settings::isFinishing));
         assertEquals(d.id, blackList().getJSONObject(0).getString("userId"));
+        int before = d.got.size();
+        d.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", d.id)
+                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Dee refused\",\"name\":\"Dee\"}"));
+        ResponseProto.ResponseMessageProto[] sent = new ResponseProto.ResponseMessageProto[1];
+        assertTrue(until(() -> (sent[0] = d.got.stream().skip(before).filter(f -> f.getModelName().equals("ReqestCMDStatus"))
+                .findFirst().orElse(null)) != null));
+        assertEquals("null", sent[0].getResult()); // sent, as far as Dee's chat knows
         BlockListActivity blocked = open(BlockListActivity.class, new Intent(app, BlockListActivity.class));
         click(blocked.findViewById(R.id.done));
         click(row(blocked, d.nick).findViewById(R.id.item_block_cb));
         click(blocked.findViewById(R.id.tv_restore_block_list));
         assertTrue(until(() -> blackList().isEmpty()));
+        d.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", d.id)
+                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Dee restored\",\"name\":\"Dee\"}"));
+        assertTrue(until(() -> !DBManager.getInstance().getChatMessageByKeyword("Dee restored").isEmpty()));
+        assertTrue(DBManager.getInstance().getChatMessageByKeyword("Dee refused").isEmpty());
 
         click(details.findViewById(R.id.user_delete));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
