@@ -216,6 +216,7 @@ public class GroupApi {
     private JSONObject memberJson(Member member) {
         User user = store.users.get(member.userId);
         JSONObject json = new JSONObject(true);
+        json.put("userId", member.userId);
         json.put("userAvatar", absolute(user == null ? "" : user.userAvatar));
         json.put("userAvatarThumbnail", absolute(user == null ? "" : user.userAvatarThumbnail));
         json.put("userAsName", member.userAsName);

@@ -23,6 +23,8 @@ import com.alrera.im.push.activity.main.details.activity.UserDetailsSettingActiv
 import com.alrera.im.push.activity.main.details.activity.UserRemarkActivity;
 import com.alrera.im.push.activity.main.profile.info.activity.BlockListActivity;
 import com.alrera.im.push.manager.ContactsManager;
+import com.alrera.im.push.activity.main.contacts.activity.AddFromGroupActivity;
+import com.alrera.im.push.activity.main.contacts.activity.AddFromGroupListActivity;
 import com.alrera.im.push.activity.main.contacts.activity.AddTagMemberActivity;
 import com.alrera.im.push.activity.main.contacts.activity.TagCreateActivity;
 import com.alrera.im.push.activity.main.contacts.activity.TagListActivity;
@@ -558,6 +560,10 @@ public class ContactsTest {
     public void f10_tagWithAMemberIsSavedAndOneWithoutIsRefused() throws Exception {
         Peer g = newPeer();
         befriend(g);
+        Peer h = newPeer();
+        befriend(h);
+        h.send("GroupAddDto", new JSONObject().fluentPut("userId", h.id).fluentPut("userIds", "[\"" + me + "\"]").fluentPut("groupName", "Crag"));
+        h.last("GroupAddRpsDto");
         contactsReloaded();
         TagListActivity tags = open(TagListActivity.class, new Intent(app, TagListActivity.class));
         click(tags.findViewById(R.id.btn_new_tag));
@@ -578,12 +584,20 @@ public class ContactsTest {
         click(row(members, g.nick).findViewById(R.id.item_cb_forward));
         click(members.findViewById(R.id.done));
         Thread.sleep(600);
+        click(create.findViewById(R.id.ll_add_member)); // and one more from a group the user shares with them
+        click(follow(AddTagMemberActivity.class).findViewById(R.id.import_group_ease));
+        click(row(follow(AddFromGroupActivity.class), "Crag"));
+        AddFromGroupListActivity fromGroup = follow(AddFromGroupListActivity.class);
+        click(row(fromGroup, h.nick).findViewById(R.id.item_cb_forward));
+        click(fromGroup.findViewById(R.id.done));
+        Thread.sleep(600);
         click(create.findViewById(R.id.done));
         assertTrue(until(create::isFinishing));
         JSONArray saved = AccountTest.call("/amico/tag/findTag", "userId", me, "token",
                 SPDao.getInstance().getData("sessionId", "", String.class)).getJSONArray("data");
         assertEquals(1, saved.size());
         assertEquals(g.id, saved.getJSONObject(0).getJSONArray("friendInfo").getJSONObject(0).getString("userId"));
+        assertEquals(h.id, saved.getJSONObject(0).getJSONArray("friendInfo").getJSONObject(1).getString("userId"));
         TagListActivity again = open(TagListActivity.class, new Intent(app, TagListActivity.class));
         assertTrue(until(() -> find(again, "Climbing") != null));
     }

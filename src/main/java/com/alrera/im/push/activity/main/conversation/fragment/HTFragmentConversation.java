@@ -26,7 +26,6 @@ import com.alrera.im.push.base.HTSimpleBaseFragment;
 import com.alrera.im.push.databinding.FragmentHtConversationBinding;
 import com.alrera.im.push.event.AmicoBusMessage;
 import com.alrera.im.push.event.EventBusMessage;
-import com.alrera.im.push.utils.SPDao;
 import com.alrera.service.im.net.rps.dto.GroupNotifyRpsDto;
 import com.alrera.service.im.net.rps.dto.GroupWithdrawMsgRpsDto;
 import com.alrera.service.im.net.rps.dto.WithdrawMessageRpsDto;
@@ -81,7 +80,7 @@ public class HTFragmentConversation extends HTSimpleBaseFragment<HTConversationP
         String userId = HTApp.getInstance().getUsername();
         mPresenter.getWebStatus(userId);
         mPresenter.findOffLineMessage(userId);
-        mPresenter.getGroupList(userId, SPDao.getInstance().getData("sessionId", "", String.class));
+        mPresenter.getGroupList(userId, ""); // findMyGroup with no groupId: all of the user's groups
     }
 
     @Override
