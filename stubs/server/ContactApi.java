@@ -281,7 +281,7 @@ public class ContactApi {
                     JSONObject row = new JSONObject(true);
                     row.put("userId", user.userId);
                     row.put("userNickName", user.userNickName);
-                    row.put("userPhone", user.userPhone);
+                    row.put("userPhone", phone); // as the app sent it, which it compares with its own list
                     row.put("userAvatar", user.userAvatar);
                     data.add(row);
                 }

@@ -457,7 +457,7 @@ public class ContactsTest {
         Peer other = newPeer();
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         phoneBook("Fay", friend.phone);
-        phoneBook("Oli", other.phone.substring(0, 3) + " " + other.phone.substring(3, 7) + " " + other.phone.substring(7));
+        phoneBook("Oli", "+86 " + other.phone.substring(0, 3) + " " + other.phone.substring(3, 7) + " " + other.phone.substring(7));
         phoneBook("Ned", "13700000000");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity main = contactsReloaded();
