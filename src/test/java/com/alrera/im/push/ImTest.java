@@ -1,7 +1,10 @@
 package com.alrera.im.push;
 
 import static com.alrera.im.push.AppHost.*;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -220,6 +223,20 @@ public class ImTest {
         server.im.dropAll();
         assertTrue(until(() -> !server.im.isOnline(me)));
         assertTrue(until(() -> server.im.isOnline(me) && IMService.isConnect()));
+
+        // dropped while the network is gone, it logs in again once the network is back; what came meanwhile arrives
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        server.im.dropAll();
+        assertTrue(until(() -> !server.im.isOnline(me)));
+        peerSays("sent while you were offline");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(until(() -> server.im.isOnline(me) && IMService.isConnect()));
+        assertTrue(until(() -> DBManager.getInstance().getAllMessages(peer, me, 0, 10).stream()
+                .anyMatch(m -> "sent while you were offline".equals(m.getBody()))));
     }
 
     // M5: a scanned PC-login code, confirmed, logs the web in; the banner opens the web-login screen.

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alrera.im.push.HTApp;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.BaseActivity;
 import com.alrera.im.push.activity.main.contacts.fragment.HTFragmentContracts;
@@ -26,10 +27,12 @@ import com.alrera.im.push.activity.main.conversation.fragment.HTFragmentConversa
 import com.alrera.im.push.activity.main.qrcode.ScanCaptureActivity;
 import com.alrera.im.push.activity.wallrt.FragmentKeyDown;
 import com.alrera.im.push.bean.CheckVersion;
+import com.alrera.im.push.bean.NetworkChangeEvent;
 import com.alrera.im.push.event.AmicoBusMessage;
 import com.alrera.im.push.event.EventBusMessage;
 import com.alrera.im.push.widget.DialogShow;
 import com.alrera.im.push.widget.ToastShow;
+import com.alrera.im.service.IMService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -183,6 +186,15 @@ public class MainActivity extends BaseActivity implements MainView {
             presenter.pcLogin((String) message.getData());
         } else if ("turn_main".equals(message.getType())) {
             ((RadioButton) tabBar.getChildAt(0)).setChecked(true);
+        }
+    }
+
+    /** The network is back: a link that dropped while it was gone (IMService.onClose skips that) logs in again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkChange(NetworkChangeEvent event) {
+        if (event.isConnected() && !IMService.isConnect() && !HTApp.unConnect) {
+            EventBus.getDefault().post(new AmicoBusMessage("action_find_off_message"));
+            EventBus.getDefault().post(new AmicoBusMessage("action_connect_socket"));
         }
     }
 
