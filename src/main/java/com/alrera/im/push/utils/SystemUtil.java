@@ -540,7 +540,7 @@ public class SystemUtil {
                 if (bitmap == null) {
                     throw new IOException("cannot decode " + file);
                 }
-                File out = new File(context.getCacheDir(), "luban_" + System.currentTimeMillis() + ".jpg");
+                File out = File.createTempFile("luban_", ".jpg", context.getCacheDir()); // a name of its own: pictures shrink side by side
                 try (FileOutputStream stream = new FileOutputStream(out)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
                 }
