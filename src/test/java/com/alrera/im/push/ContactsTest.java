@@ -507,6 +507,7 @@ public class ContactsTest {
         type(search, R.id.search_content, "Harbor");
         RecyclerView merchants = search.findViewById(R.id.rv_business_list);
         assertTrue(until(() -> merchants.isShown() && merchants.getAdapter().getItemCount() == 1));
+        assertNotNull(find(search, "Harbor Coffee"));
     }
 
     // ---- rules ----

@@ -14,7 +14,7 @@ public class SearchAllModel extends BaseModel {
      */
     public static class DataBean {
         /**
-         * Inside this class the simple names resolve to the nested types. This is the empty nested
+         * Inside this class the simple names resolve to the nested types. This is the nested
          * BusinessBean, not the package-level one, and friendList uses the nested FriendBean.
          */
         public List<BusinessBean> businessList;
@@ -119,5 +119,7 @@ public class SearchAllModel extends BaseModel {
 
     }
     public static class BusinessBean {
+        public String businessNickName;
+        public String avatar;
     }
 }
