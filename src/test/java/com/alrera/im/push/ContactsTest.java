@@ -23,6 +23,8 @@ import com.alrera.im.push.activity.main.details.activity.UserDetailsSettingActiv
 import com.alrera.im.push.activity.main.details.activity.UserRemarkActivity;
 import com.alrera.im.push.activity.main.profile.info.activity.BlockListActivity;
 import com.alrera.im.push.manager.ContactsManager;
+import com.alrera.im.push.activity.main.contacts.activity.AddFromGroupActivity;
+import com.alrera.im.push.activity.main.contacts.activity.AddFromGroupListActivity;
 import com.alrera.im.push.activity.main.contacts.activity.AddTagMemberActivity;
 import com.alrera.im.push.activity.main.contacts.activity.TagCreateActivity;
 import com.alrera.im.push.activity.main.contacts.activity.TagListActivity;
@@ -404,11 +406,22 @@ public class ContactsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.remark_sure));
         assertTrue(until(settings::isFinishing));
         assertEquals(d.id, blackList().getJSONObject(0).getString("userId"));
+        int before = d.got.size();
+        d.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", d.id)
+                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Dee refused\",\"name\":\"Dee\"}"));
+        ResponseProto.ResponseMessageProto[] sent = new ResponseProto.ResponseMessageProto[1];
+        assertTrue(until(() -> (sent[0] = d.got.stream().skip(before).filter(f -> f.getModelName().equals("ReqestCMDStatus"))
+                .findFirst().orElse(null)) != null));
+        assertEquals("null", sent[0].getResult()); // sent, as far as Dee's chat knows
         BlockListActivity blocked = open(BlockListActivity.class, new Intent(app, BlockListActivity.class));
         click(blocked.findViewById(R.id.done));
         click(row(blocked, d.nick).findViewById(R.id.item_block_cb));
         click(blocked.findViewById(R.id.tv_restore_block_list));
         assertTrue(until(() -> blackList().isEmpty()));
+        d.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", d.id)
+                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Dee restored\",\"name\":\"Dee\"}"));
+        assertTrue(until(() -> !DBManager.getInstance().getChatMessageByKeyword("Dee restored").isEmpty()));
+        assertTrue(DBManager.getInstance().getChatMessageByKeyword("Dee refused").isEmpty());
 
         click(details.findViewById(R.id.user_delete));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -444,7 +457,7 @@ public class ContactsTest {
         Peer other = newPeer();
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         phoneBook("Fay", friend.phone);
-        phoneBook("Oli", other.phone.substring(0, 3) + " " + other.phone.substring(3, 7) + " " + other.phone.substring(7));
+        phoneBook("Oli", "+86 " + other.phone.substring(0, 3) + " " + other.phone.substring(3, 7) + " " + other.phone.substring(7));
         phoneBook("Ned", "13700000000");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity main = contactsReloaded();
@@ -494,6 +507,7 @@ public class ContactsTest {
         type(search, R.id.search_content, "Harbor");
         RecyclerView merchants = search.findViewById(R.id.rv_business_list);
         assertTrue(until(() -> merchants.isShown() && merchants.getAdapter().getItemCount() == 1));
+        assertNotNull(find(search, "Harbor Coffee"));
     }
 
     // ---- rules ----
@@ -547,6 +561,10 @@ public class ContactsTest {
     public void f10_tagWithAMemberIsSavedAndOneWithoutIsRefused() throws Exception {
         Peer g = newPeer();
         befriend(g);
+        Peer h = newPeer();
+        befriend(h);
+        h.send("GroupAddDto", new JSONObject().fluentPut("userId", h.id).fluentPut("userIds", "[\"" + me + "\"]").fluentPut("groupName", "Crag"));
+        h.last("GroupAddRpsDto");
         contactsReloaded();
         TagListActivity tags = open(TagListActivity.class, new Intent(app, TagListActivity.class));
         click(tags.findViewById(R.id.btn_new_tag));
@@ -567,12 +585,20 @@ public class ContactsTest {
         click(row(members, g.nick).findViewById(R.id.item_cb_forward));
         click(members.findViewById(R.id.done));
         Thread.sleep(600);
+        click(create.findViewById(R.id.ll_add_member)); // and one more from a group the user shares with them
+        click(follow(AddTagMemberActivity.class).findViewById(R.id.import_group_ease));
+        click(row(follow(AddFromGroupActivity.class), "Crag"));
+        AddFromGroupListActivity fromGroup = follow(AddFromGroupListActivity.class);
+        click(row(fromGroup, h.nick).findViewById(R.id.item_cb_forward));
+        click(fromGroup.findViewById(R.id.done));
+        Thread.sleep(600);
         click(create.findViewById(R.id.done));
         assertTrue(until(create::isFinishing));
         JSONArray saved = AccountTest.call("/amico/tag/findTag", "userId", me, "token",
                 SPDao.getInstance().getData("sessionId", "", String.class)).getJSONArray("data");
         assertEquals(1, saved.size());
         assertEquals(g.id, saved.getJSONObject(0).getJSONArray("friendInfo").getJSONObject(0).getString("userId"));
+        assertEquals(h.id, saved.getJSONObject(0).getJSONArray("friendInfo").getJSONObject(1).getString("userId"));
         TagListActivity again = open(TagListActivity.class, new Intent(app, TagListActivity.class));
         assertTrue(until(() -> find(again, "Climbing") != null));
     }
