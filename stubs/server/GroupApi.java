@@ -622,15 +622,13 @@ public class GroupApi {
     /** After login: the unconfirmed group chat messages as one batch (GroupChatListRpsDto). */
     private void sendOffline(Conn conn) {
         JSONArray list = new JSONArray();
-        for (JSONObject item : im.pending(conn.userId)) {
-            if ("2".equals(item.getString("chatType")) && item.getIntValue("msgType") < 100) {
-                JSONObject one = new JSONObject(true);
-                for (String key : new String[]{"msgId", "msgFrom", "msgType", "msgTime", "chatType", "groupId"}) {
-                    one.put(key, item.get(key));
-                }
-                one.put("msgContent", JSON.parseObject(item.getString("msgContent")).getString("msgContent"));
-                list.add(one);
+        for (JSONObject item : im.handOut(conn.userId, m -> "2".equals(m.getString("chatType")) && m.getIntValue("msgType") < 100)) {
+            JSONObject one = new JSONObject(true);
+            for (String key : new String[]{"msgId", "msgFrom", "msgType", "msgTime", "chatType", "groupId"}) {
+                one.put(key, item.get(key));
             }
+            one.put("msgContent", JSON.parseObject(item.getString("msgContent")).getString("msgContent"));
+            list.add(one);
         }
         if (!list.isEmpty()) {
             JSONObject rps = new JSONObject();

@@ -109,14 +109,12 @@ public class ImApi {
     /** After login: the unconfirmed single-chat messages as one batch, confirmed by MsgsConfirmDto. */
     private void sendOffline(Conn conn) {
         JSONArray list = new JSONArray();
-        for (JSONObject item : im.pending(conn.userId)) {
-            if ("1".equals(item.getString("chatType"))) {
-                JSONObject one = new JSONObject(true);
-                for (String key : new String[]{"msgId", "msgFrom", "msgType", "msgContent", "msgTime"}) {
-                    one.put(key, item.get(key));
-                }
-                list.add(one);
+        for (JSONObject item : im.handOut(conn.userId, m -> "1".equals(m.getString("chatType")))) {
+            JSONObject one = new JSONObject(true);
+            for (String key : new String[]{"msgId", "msgFrom", "msgType", "msgContent", "msgTime"}) {
+                one.put(key, item.get(key));
             }
+            list.add(one);
         }
         if (!list.isEmpty()) {
             JSONObject rps = new JSONObject();
@@ -185,7 +183,7 @@ public class ImApi {
             return AccountApi.noSession();
         }
         JSONArray data = new JSONArray();
-        data.addAll(im.pending(userId));
+        data.addAll(im.handOut(userId, m -> true));
         return Call.ok(data);
     }
 

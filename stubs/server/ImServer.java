@@ -7,6 +7,7 @@
 //   conn.error(req.msgId, "3000020", "why");         // an error reply (errorNo other than "0")
 //   im.push(userId, "GroupChatRpsDto", dto);         // to an online user; false when offline
 //   im.store(userId, item) / im.pending(userId) / im.commit(userId, ids)   // offline queue (findOffLineMessage form)
+//   im.handOut(userId, which)                        // the queued items that no batch has handed out yet
 //   im.onLogin(conn -> ...);                         // after each login, e.g. to push an offline batch
 //   ImServer.newMsgId()                              // plain epoch-ms digits, unique
 // Handlers run on the connection's thread holding the Store's lock (the same lock the REST routes hold).
@@ -27,11 +28,14 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * The IM socket: frames of a 4-byte big-endian length and a protobuf body, RequestMessageProto in,
@@ -108,6 +112,8 @@ public class ImServer {
     private final Map<String, Conn> online = new HashMap<>();
     /** Messages not yet confirmed, per receiver, by msgId (findOffLineMessage's item form). */
     private final Map<String, LinkedHashMap<String, JSONObject>> offline = new HashMap<>();
+    /** Per receiver, the queued msgIds a batch has handed out, until confirmed or the user's link goes. */
+    private final Map<String, Set<String>> handedOut = new HashMap<>();
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private ServerSocket serverSocket;
     private static long lastMsgId;
@@ -161,6 +167,7 @@ public class ImServer {
     synchronized void logout(Conn conn) {
         if (conn.userId != null && online.get(conn.userId) == conn) {
             online.remove(conn.userId);
+            handedOut.remove(conn.userId);
         }
     }
 
@@ -178,6 +185,21 @@ public class ImServer {
     public synchronized List<JSONObject> pending(String userId) {
         LinkedHashMap<String, JSONObject> queue = offline.get(userId);
         return queue == null ? new ArrayList<JSONObject>() : new ArrayList<>(queue.values());
+    }
+
+    /**
+     * The user's queued messages that match and that no batch has handed out yet, oldest first,
+     * now marked: each goes out once, by findOffLineMessage or by the batch after login.
+     */
+    public synchronized List<JSONObject> handOut(String userId, Predicate<JSONObject> which) {
+        Set<String> out = handedOut.computeIfAbsent(userId, k -> new HashSet<>());
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject item : pending(userId)) {
+            if (which.test(item) && out.add(item.getString("msgId"))) {
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** Drops the confirmed messages; returns how many were pending. */
