@@ -240,7 +240,7 @@ public class GroupApi {
             item.put("chatType", "2");
             item.put("msgContent", dto.toJSONString());
             item.put("msgTime", System.currentTimeMillis());
-            item.put("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getLongValue("msgTime"))));
+            item.put("createDate", ContactApi.date(item.getLongValue("msgTime")));
             item.put("status", "0");
             item.put("atFlag", dto.getBooleanValue("atFlag"));
             im.store(userId, item);

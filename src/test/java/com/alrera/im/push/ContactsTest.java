@@ -126,6 +126,12 @@ public class ContactsTest {
             out.flush();
         }
 
+        /** A text message from this peer over its link. */
+        void says(String to, String text) throws Exception {
+            send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", id).fluentPut("msgTo", to)
+                    .fluentPut("msgContent", new JSONObject().fluentPut("content", text).fluentPut("name", nick).toJSONString()));
+        }
+
         /** The result of the last frame of that model, within 10 s. */
         JSONObject last(String model) throws Exception {
             assertTrue(model, until(() -> got.stream().anyMatch(f -> f.getModelName().equals(model))));
@@ -407,8 +413,7 @@ public class ContactsTest {
         assertTrue(until(settings::isFinishing));
         assertEquals(d.id, blackList().getJSONObject(0).getString("userId"));
         int before = d.got.size();
-        d.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", d.id)
-                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Dee refused\",\"name\":\"Dee\"}"));
+        d.says(me, "Dee refused");
         ResponseProto.ResponseMessageProto[] sent = new ResponseProto.ResponseMessageProto[1];
         assertTrue(until(() -> (sent[0] = d.got.stream().skip(before).filter(f -> f.getModelName().equals("ReqestCMDStatus"))
                 .findFirst().orElse(null)) != null));
@@ -418,8 +423,7 @@ public class ContactsTest {
         click(row(blocked, d.nick).findViewById(R.id.item_block_cb));
         click(blocked.findViewById(R.id.tv_restore_block_list));
         assertTrue(until(() -> blackList().isEmpty()));
-        d.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", d.id)
-                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Dee restored\",\"name\":\"Dee\"}"));
+        d.says(me, "Dee restored");
         assertTrue(until(() -> !DBManager.getInstance().getChatMessageByKeyword("Dee restored").isEmpty()));
         assertTrue(DBManager.getInstance().getChatMessageByKeyword("Dee refused").isEmpty());
 
@@ -487,8 +491,7 @@ public class ContactsTest {
                 "collectContent", new JSONObject().fluentPut("type", "1").fluentPut("msg", "Kiwi notes").fluentPut("fromUserName", "Kay").toJSONString());
         MainActivity main = openContacts();
         k.send("GroupAddDto", new JSONObject().fluentPut("userId", k.id).fluentPut("userIds", "[\"" + me + "\"]").fluentPut("groupName", "Kiwi club"));
-        k.send("SingleChatDto", new JSONObject().fluentPut("chatType", "1").fluentPut("msgType", "1").fluentPut("msgFrom", k.id)
-                .fluentPut("msgTo", me).fluentPut("msgContent", "{\"content\":\"Kiwi at noon\",\"name\":\"Kay\",\"avatar\":\"\"}"));
+        k.says(me, "Kiwi at noon");
         assertTrue(until(() -> !DBManager.getInstance().getChatMessageByKeyword("Kiwi at noon").isEmpty()));
         ((RadioButton) ((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(0)).setChecked(true);
         AppHost.settle();
