@@ -53,6 +53,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,13 @@ public class ProfileMoreTest {
         assertEquals("0", setting().getString("playMode"));
         assertEquals("1", setting().getString("isPush"));
         assertEquals("0", SPDao.getInstance().getData("playMode", "", String.class));
+        // strangers on, then Cancel in the sheet: the box goes back off, and the next switch saves them off too
+        tap(checkBox(general, R.id.cb_stranger));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertFalse(checkBox(general, R.id.cb_stranger).isChecked());
+        tap(checkBox(general, R.id.cb_spk_switch));
+        assertTrue(AppHost.waitFor(() -> "1".equals(setting().getString("playMode"))));
+        assertEquals("1", setting().getString("isStranger"));
 
         assertEquals(message.getMsgId(), AmicoChatManager.newInstance().getAmicoMessage(message.getMsgId()).getMsgId());
         click(general, R.id.btn_clear_cache);

@@ -116,6 +116,7 @@ public class GeneralSettingActivity extends HTBaseActivity<GroupSettingPresenter
         if (status==1) {//接受陌生人消息确认按钮
             mPresenter.changeMsgNotification(push, isStranger, playMode, "isStranger", 3);
         }else if(status==3){//接受陌生人消息取消按钮
+            isStranger = "1";
             mBind.cbStranger.setChecked(false);
         }else {//清除聊天记录
             SystemUtil.clearChatMessage();
