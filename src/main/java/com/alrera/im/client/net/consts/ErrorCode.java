@@ -156,7 +156,7 @@ public class ErrorCode {
                 errorMsg = HTApp.getContext().getString(R.string.code_100039);
                 break;
             case "100040":
-                errorMsg = HTApp.getContext().getString(R.string.code_10004O);
+                errorMsg = HTApp.getContext().getString(R.string.code_100040);
                 break;
             case "100041":
                 errorMsg = HTApp.getContext().getString(R.string.code_100041);
