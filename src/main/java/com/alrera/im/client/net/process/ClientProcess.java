@@ -148,7 +148,7 @@ public class ClientProcess extends SocketActionAdapter {
 
 
         } catch (InvalidProtocolBufferException e) {
-
+            LogUtil.e("InvalidProtocolBufferException == "+e.getMessage());
         }
 
     }
