@@ -226,15 +226,16 @@ public class AmicoClient {
 
 
     /**
-     * The caller's msgId is both the map key and withdraw_msg_id. Any pending callback under that
-     * id is replaced, and the timeout sweep reads the id as a timestamp.
+     * The caller's msgId is sent as withdraw_msg_id. The callback is keyed by a fresh request id,
+     * as in the other requests.
      */
     public void withdrawMessage(String msgId, String toUserId, String userId, AmicoCallBack amicoCallBack) {
-        amicoCallBackMap.put(msgId, amicoCallBack);
+        String requestId = SystemUtil.getFixLenthString();
+        amicoCallBackMap.put(requestId, amicoCallBack);
         Intent serverIntent = new Intent(appContext, IMService.class);
         serverIntent.setAction("action_im_send_message");
         serverIntent.putExtra("action_event", "withdraw_message");
-        serverIntent.putExtra("msg_id", msgId);
+        serverIntent.putExtra("msg_id", requestId);
         serverIntent.putExtra("to_user_id", toUserId);
         serverIntent.putExtra("user_id", userId);
         serverIntent.putExtra("withdraw_msg_id", msgId);
@@ -402,12 +403,13 @@ public class AmicoClient {
 
     //撤回群组消息
     public void withdrawGroupMsg(String msgId, String groupId, String fromUserSectName, AmicoCallBack amicoCallBack) {
-        // As with withdrawMessage, the id being withdrawn doubles as the callback key.
-        amicoCallBackMap.put(msgId, amicoCallBack);
+        // As with withdrawMessage, the callback is keyed by a fresh request id.
+        String requestId = SystemUtil.getFixLenthString();
+        amicoCallBackMap.put(requestId, amicoCallBack);
         Intent serverIntent = new Intent(appContext, IMService.class);
         serverIntent.setAction("action_im_send_message");
         serverIntent.putExtra("action_event", "group_withdrawmsg");
-        serverIntent.putExtra("msg_id", msgId);
+        serverIntent.putExtra("msg_id", requestId);
         serverIntent.putExtra("withdraw_msg_id", msgId);
         serverIntent.putExtra("to_group_id", groupId);
         serverIntent.putExtra("fromUserSectName", fromUserSectName);
@@ -653,6 +655,7 @@ public class AmicoClient {
             // A send failure reports code "-1", the same code the timeout sweep uses.
             AmicoCallBack amicoCallBack = amicoCallBackMap.get(map.get("msgId"));
             if (amicoCallBack != null) {
+                amicoCallBackMap.remove(map.get("msgId"));
                 amicoCallBack.onError(map.get("msgId"), "-1");
             }
         }
