@@ -94,7 +94,7 @@ public class AmicoConversationManager {
            
                 if (rhs.second.getTimeTop() != 0
                         && lhs.second.getTimeTop() != 0) {
-                    if (lhs.first == rhs.first) {
+                    if (lhs.first.longValue() == rhs.first.longValue()) {
                         return 0;
                     } else if (rhs.first.longValue() > lhs.first.longValue()) {
                         return 1;
@@ -109,7 +109,7 @@ public class AmicoConversationManager {
                     return -1;
                 } else if (rhs.second.getTimeTop() == 0
                         && lhs.second.getTimeTop() == 0) {
-                    if (lhs.first == rhs.first) {
+                    if (lhs.first.longValue() == rhs.first.longValue()) {
                         return 0;
                     } else if (rhs.first.longValue() > lhs.first.longValue()) {
                         return 1;
