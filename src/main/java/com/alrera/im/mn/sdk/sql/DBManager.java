@@ -176,6 +176,7 @@ public class DBManager {
                 strangerModel = new StrangerModel(avator, name, userId);
             }
 
+            cursor.close();
             // Returns the last matching row, or null when no row matches.
             return strangerModel;
         }
@@ -329,6 +330,7 @@ public class DBManager {
                     // for "true" in any letter case, so null or any other text reads as false.
                     message.setAtFlag(Boolean.valueOf(atFlag));
                 }
+                cursor.close();
                 mDb.close();
             }
         }
@@ -446,7 +448,7 @@ public class DBManager {
     /**
      * Returns every group message one member sent in one group, oldest first.
      */
-    public List<AmicoMessage> getChangeAmicoMessage(String groupId, String userId) {
+    public synchronized List<AmicoMessage> getChangeAmicoMessage(String groupId, String userId) {
         List<AmicoMessage> list = new ArrayList<>();
         SQLiteDatabase mDb = amicoSQLHelp.getReadableDatabase();
         if (mDb.isOpen()) {
@@ -502,7 +504,7 @@ public class DBManager {
         }
         return list;
     }
-    public  AmicoMessage hasGroupMessage(String groupId, String userId) {
+    public synchronized AmicoMessage hasGroupMessage(String groupId, String userId) {
         AmicoMessage message = null;
 
         SQLiteDatabase mDb = amicoSQLHelp.getReadableDatabase();
@@ -553,13 +555,15 @@ public class DBManager {
                 message.setNickSwitch(nickSwitch);
                 message.setAtFlag(Boolean.valueOf(atFlag));
                 // Returns on the first row; the limit above means there is at most one.
+                cursor.close();
                 return message;
             }
+            cursor.close();
             mDb.close();
         }
         return null;
     }
-    public void updateMessageData(String groupId, String msgFrom, String upName, String upAvatar) {
+    public synchronized void updateMessageData(String groupId, String msgFrom, String upName, String upAvatar) {
         // This loads every message the member sent in the group. Each row is then written back
         // with only userName and avatar replaced by the new values; every other column is copied
         // from the loaded message.
@@ -718,6 +722,7 @@ public class DBManager {
                 message.setNickSwitch(nickSwitch);
                 list.add(message);
             }
+            cursor.close();
             mDb.close();
         }
         // Reversed for the same reason as in getAllMessages: oldest to newest within the window.
@@ -780,6 +785,7 @@ public class DBManager {
                 message.setAtFlag(Boolean.valueOf(atFlag));
                 list.add(message);
             }
+            cursor.close();
             mDb.close();
         }
         // Newest-first rows are reversed to oldest-to-newest order.
@@ -840,6 +846,7 @@ public class DBManager {
                 message.setNickSwitch(nickSwitch);
                 list.add(message);
             }
+            cursor.close();
             mDb.close();
         }
         return list;
@@ -848,7 +855,7 @@ public class DBManager {
     /**
      * Replaces the whole stored group list with listGroup.
      */
-    public void saveAllGroupList(List<GroupBean> listGroup) {
+    public synchronized void saveAllGroupList(List<GroupBean> listGroup) {
         SQLiteDatabase mDb = amicoSQLHelp.getWritableDatabase();
         if (mDb.isOpen()) {
 
@@ -889,7 +896,7 @@ public class DBManager {
     /**
      * Stores one group, overwriting the stored row it clashes with on a unique constraint.
      */
-    public void saveMyGroup(GroupBean groupBna) {
+    public synchronized void saveMyGroup(GroupBean groupBna) {
         SQLiteDatabase mDb = amicoSQLHelp.getWritableDatabase();
         if (mDb.isOpen()) {
                 ContentValues values = new ContentValues();
@@ -919,7 +926,7 @@ public class DBManager {
     /**
      * Removes the stored group with this groupId.
      */
-    public void deleteMyGroup(String groupId) {
+    public synchronized void deleteMyGroup(String groupId) {
         SQLiteDatabase mDb = amicoSQLHelp.getWritableDatabase();
         if (mDb.isOpen()) {
           mDb.delete("groups", "groupId=?", new String[]{groupId});
@@ -930,7 +937,7 @@ public class DBManager {
      * Returns the stored group with this groupId, or null when there is none or the database is
      * not open.
      */
-    public GroupBean getMyGroup(String groupId) {
+    public synchronized GroupBean getMyGroup(String groupId) {
         SQLiteDatabase mDb = amicoSQLHelp.getWritableDatabase();
         GroupBean groupBean = null;
         if (mDb.isOpen()) {
@@ -965,7 +972,7 @@ public class DBManager {
     /**
      * Returns every stored group; the list is empty when none exist or the database is not open.
      */
-    public List<GroupBean> getAllMyGroup() {
+    public synchronized List<GroupBean> getAllMyGroup() {
         SQLiteDatabase mDb = amicoSQLHelp.getWritableDatabase();
         List<GroupBean> groupBeans = new ArrayList<>();
         if (mDb.isOpen()) {
@@ -1003,7 +1010,7 @@ public class DBManager {
     /**
      * Returns one-to-one messages whose body contains keyword.
      */
-    public List<AmicoMessage> getChatMessageByKeyword(String keyword) {
+    public synchronized List<AmicoMessage> getChatMessageByKeyword(String keyword) {
         List<AmicoMessage> list = new ArrayList<>();
         SQLiteDatabase mDb = amicoSQLHelp.getReadableDatabase();
         if (mDb.isOpen()) {
