@@ -309,11 +309,14 @@ public class HTClientHelper {
             List<String> dirList = new ArrayList<>();
             String groupAvatar = "";
             String groupName = "";
-            // Unlike the one-to-one branch, this loop does not check for already stored message
-            // ids.
+            // Like the one-to-one branch, an already stored message id is confirmed again but not
+            // stored twice.
             for (int i = 0; i < jsonArray.size(); i++) {
                 GroupItemModel model = gson.fromJson(jsonArray.get(i).toString(), GroupItemModel.class);
                 dirList.add(model.msgId);
+                if (AmicoChatManager.newInstance().getMsgIdMessage(model.msgId) != 0) {
+                    continue;
+                }
                 String title = "";
                 String content = "";
                 String name = "";
@@ -399,6 +402,7 @@ public class HTClientHelper {
                 }
             });
             if (messageList.isEmpty()) {
+                AmicoClient.newInstance().groupMsgsConfirm(gson.toJson(dirList));
                 return;
             }
             AmicoConversation conversation = new AmicoConversation();
