@@ -44,7 +44,7 @@ public class HTConstant {
     public static final String NETWORK_LINK_SUCCESS = "network_link_success";
     public static final String NETWORK_LINK_ERROR = "network_link_error";
     public static final String NETWORK_LINK_COLSE = "network_link_close";
-    public static final String PAY_ISSHOW_BALANCE = "network_link_success";
+    public static final String PAY_ISSHOW_BALANCE = "pay_isshow_balance";
     public static  String HOST_IM = "";
     public static  int HOST_PORT;
     public static  String BASE_URL = System.getProperty("im.host.main", "https://im.example");
@@ -56,7 +56,7 @@ public class HTConstant {
     public static final String BASE_URL_UPLOAD = DOWN_UPLOAD_URL+":8081";
     public static final String BASE_URL_DOWNLOAD = DOWN_UPLOAD_URL+":8080";
     public static final String HOST_API = BASE_URL+"/amico";
-    public static final String URL_AVATAR = HOST_API + "upload/";
+    public static final String URL_AVATAR = HOST_API + "/upload/";
     public static final String URL_REGISTER = HOST_API + "/chat/registerAmicoUser";
     public static final String URL_Search_User = HOST_API + "/friend/searchFriend";
     public static final String URL_DELETE_FRIEND = HOST_API + "/friend/delFriends";
