@@ -68,6 +68,14 @@ public class AppStart extends BaseActivity implements MediaPlayer.OnCompletionLi
             mPlayer.prepare();
         } catch (IOException e) {
 
+        } finally {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+
+                }
+            }
         }
         devTokenClearCache();
     }
@@ -122,9 +130,11 @@ public class AppStart extends BaseActivity implements MediaPlayer.OnCompletionLi
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        float btnWidthToHeight = UIUtil.getScreenHeight(this) / mp.getVideoHeight();
-        mSurfaceView.getHolder().setFixedSize((int) (btnWidthToHeight
-                *UIUtil.getScreenWidth(this)), UIUtil.getScreenHeight(this));
+        if (mp.getVideoHeight() > 0) {
+            float btnWidthToHeight = (float) UIUtil.getScreenHeight(this) / mp.getVideoHeight();
+            mSurfaceView.getHolder().setFixedSize((int) (btnWidthToHeight
+                    *UIUtil.getScreenWidth(this)), UIUtil.getScreenHeight(this));
+        }
         mSurfaceView.setMeasure(UIUtil.getScreenWidth(this),UIUtil.getScreenHeight(this));
         mSurfaceView.requestLayout();
         if (!mPlayer.isPlaying()) {
