@@ -95,6 +95,7 @@ public class AuthenticationRequestActivity extends HTBaseActivity<Authentication
                 finish();
                 break;
             case R.id.message_btn:
+                if (userDetailsBean == null) break;
                 Intent intent = new Intent(this, HTChatActivity.class);
                 intent.putExtra("userId", userDetailsBean.data.userId);
                 intent.putExtra("userName", userDetailsBean.data.userNickName);
@@ -102,6 +103,7 @@ public class AuthenticationRequestActivity extends HTBaseActivity<Authentication
                 this.startActivity(intent);
                 break;
             case R.id.agree_btn:
+                if (userDetailsBean == null) break;
                 mPresenter.acceptInvitation(userDetailsBean, this, reqId);
                 break;
         }
