@@ -345,6 +345,7 @@ public class SearchAllActivity extends HTBaseActivity<SearchAllPresenter, Activi
                 // Every other mode, including type 6 entered from the overview, returns to the
                 // overview and reruns the combined search on the stored keyword if text remains.
                 type = 0;
+                mBind.rvChatList.setVisibility(View.GONE);
                 mBind.llChatRecord.setVisibility(View.GONE);
                 mBind.searchContent.setHint(R.string.search);
                 if (!TextUtils.isEmpty(mBind.searchContent.getText())) {
@@ -550,6 +551,7 @@ public class SearchAllActivity extends HTBaseActivity<SearchAllPresenter, Activi
             lastType = type;
             mBind.rvChatList.setVisibility(View.GONE);
         } else {
+            mBind.rvChatList.setVisibility(View.GONE);
             mBind.llContact.setVisibility(View.GONE);
             mBind.llGroup.setVisibility(View.GONE);
             mBind.llCollect.setVisibility(View.GONE);
