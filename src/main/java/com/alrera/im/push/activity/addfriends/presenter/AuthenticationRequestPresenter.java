@@ -36,14 +36,13 @@ public class AuthenticationRequestPresenter extends RxPresenter<AuthenticationRe
     @Override
     public void getUserDeatil(String userId) {
 
-        // The error branch is empty, so resultUserDetails is the only callback the view ever
-        // receives.
+        // resultUserDetails is the only callback the view ever receives; an error shows a toast.
         addSubscribe(retrofitHelper.userDeatil(userId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(bean -> {
                     getView().resultUserDetails(bean);
                 }, ex -> {
-
+                    ToastShow.makeText(R.string.network_request_error);
                 }));
     }
 
