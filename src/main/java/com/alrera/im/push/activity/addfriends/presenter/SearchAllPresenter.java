@@ -18,7 +18,7 @@ public class SearchAllPresenter extends RxPresenter<SearchAllContract.View> impl
         RetrofitHelper.getNetWorkApis().searchAllInfoByName(HTApp.getInstance().getUsername(), name,3).compose(RxUtil.getScheduler()).subscribe(model -> {
             // Only errorNo "0" reaches the view. Other codes are dropped silently, while request
             // failures show the network error toast.
-            if (model.errorNo.equals("0")){
+            if (getView() != null && model.errorNo.equals("0")){
                 getView().setAllData(model.data);
             }
         }, throwable -> {
@@ -30,7 +30,7 @@ public class SearchAllPresenter extends RxPresenter<SearchAllContract.View> impl
     public void searchFriendByName(String name) {
 
         RetrofitHelper.getNetWorkApis().searchFriendByName(HTApp.getInstance().getUsername(), name, 30).compose(RxUtil.getScheduler()).subscribe(model -> {
-            if (model.errorNo.equals("0")){
+            if (getView() != null && model.errorNo.equals("0")){
                 getView().setFriendData(model.data);
             }
         }, throwable -> {
@@ -42,7 +42,7 @@ public class SearchAllPresenter extends RxPresenter<SearchAllContract.View> impl
     @Override
     public void searchGroupByName(String name) {
         RetrofitHelper.getNetWorkApis().searchGroupByName(HTApp.getInstance().getUsername(), name, 30).compose(RxUtil.getScheduler()).subscribe(model -> {
-            if (model.errorNo.equals("0")){
+            if (getView() != null && model.errorNo.equals("0")){
                 getView().setGroupData(model.data);
             }
         }, throwable -> {
@@ -53,7 +53,7 @@ public class SearchAllPresenter extends RxPresenter<SearchAllContract.View> impl
     @Override
     public void searchCollectByName(String name) {
         RetrofitHelper.getNetWorkApis().searchCollectByName(HTApp.getInstance().getUsername(), name, 30).compose(RxUtil.getScheduler()).subscribe(model -> {
-            if (model.errorNo.equals("0")){
+            if (getView() != null && model.errorNo.equals("0")){
                 getView().setCollectData(model.data);
             }
         }, throwable -> {
@@ -64,7 +64,7 @@ public class SearchAllPresenter extends RxPresenter<SearchAllContract.View> impl
     @Override
     public void searchBusinessByName(String name) {
         RetrofitHelper.getNetWorkApis().searchBusinessByName(HTApp.getInstance().getUsername(), name, 30).compose(RxUtil.getScheduler()).subscribe(model -> {
-            if (model.errorNo.equals("0")){
+            if (getView() != null && model.errorNo.equals("0")){
                 getView().setBusinessData(model.data);
             }
         }, throwable -> {
