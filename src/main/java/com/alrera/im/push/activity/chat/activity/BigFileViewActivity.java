@@ -210,6 +210,16 @@ public class BigFileViewActivity extends HTBaseActivity<BigFileViewPersenter, Ac
     };
 
     @Override
+    protected void onDestroy() {
+        // Only a download still running is cancelled; a finished one keeps its file.
+        if (bigFileDownLoad != null && status) {
+            bigFileDownLoad.cancelDownLoad();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void showError(String msg) {
         super.showError(msg);
     }
