@@ -137,12 +137,17 @@ public class ChatMentionActivity extends HTSimpleBaseActivity<ActivityChatMentio
                             if(!model.getData().isLastPage()){
                                 getMemberList(groupId);
                             }else{
+                                Collections.sort(tempGroupMember, comparator);
                                 contactsNoneAdapter.notifyDataSetChanged();
                             }
 
 
                         }
-                    }, throwable -> { });
+                    }, throwable -> {
+                        Collections.sort(tempGroupMember, comparator);
+                        contactsNoneAdapter.notifyDataSetChanged();
+                        ToastShow.makeText(R.string.network_unavailable);
+                    });
         } else {
             ToastShow.makeText(R.string.network_unavailable);
         }
