@@ -93,6 +93,12 @@ public class LuRecyclerView extends RecyclerView {
         updateFooter();
     }
 
+    /** A page of pageSize rows has arrived: the next scroll to the end asks for another. */
+    public void refreshComplete(int pageSize) {
+        this.loading = false;
+        updateFooter();
+    }
+
     private void checkLoadMore() {
         if (loadMoreListener == null || !loadMoreEnabled || loading || noMore || luAdapter == null
                 || luAdapter.getInnerItemCount() == 0) {

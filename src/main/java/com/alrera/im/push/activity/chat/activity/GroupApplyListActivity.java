@@ -89,6 +89,7 @@ public class GroupApplyListActivity extends HTBaseActivity<GroupApplyListPresent
         // before it.
         listData.addAll(resultApplyChild);
         groupApplyListAdapter.notifyDataSetChanged();
+        mBind.groupApplyList.refreshComplete(resultApplyChild.size());
     }
 
     @Override
