@@ -1308,14 +1308,15 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
         addSubscribe(retrofitHelper.findUserDetail(Nickname, userId, loginUserId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(model -> {
-                    // Opens the details screen only on errorNo "0"; other answers and errors are
-                    // ignored.
+                    // Opens the details screen only on errorNo "0"; other answers and errors show
+                    // a toast.
                     if (model.getErrorNo().equals("0")) {
                         this.context.startActivity(new Intent(this.context, UserDetailsActivity.class)
                                 .putExtra("userId", model.getData().getUser_id()));
+                    } else {
+                        ToastShow.makeText(R.string.network_request_error);
                     }
-                }, throwable -> {
-                }));
+                }, throwable -> ToastShow.makeText(R.string.network_request_error)));
     }
 
     /**

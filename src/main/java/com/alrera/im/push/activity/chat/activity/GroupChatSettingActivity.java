@@ -179,7 +179,7 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
                 ToastShow.makeText(R.string.anonymous_tip3);
             } else {
                 // The lookup is keyed by the tapped cell's sect name. It opens details only when
-                // errorNo is "0". Errors are dropped without a message.
+                // errorNo is "0". Errors show a toast.
                 RetrofitHelper
                         .getNetWorkApis()
                         .findUserDetail(groupId, sectName, fiveInfoBeans.get(position).getSectName())
@@ -188,9 +188,10 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
                             if ("0".equals(res.getErrorNo())) {
                                 startActivity(new Intent(GroupChatSettingActivity.this, UserDetailsActivity.class)
                                         .putExtra("userId", res.getData().getUser_id()));
+                            } else {
+                                ToastShow.makeText(R.string.network_request_error);
                             }
-                        }, throwable -> {
-                        });
+                        }, throwable -> ToastShow.makeText(R.string.network_request_error));
             }
         }
     }

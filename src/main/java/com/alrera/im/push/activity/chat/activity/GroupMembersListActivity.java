@@ -134,9 +134,10 @@ public class GroupMembersListActivity extends HTSimpleBaseActivity<ActivityGoupM
                     if ("0".equals(res.getErrorNo())) {
                         startActivity(new Intent(this, UserDetailsActivity.class)
                                 .putExtra("userId", res.getData().getUser_id()));
+                    } else {
+                        ToastShow.makeText(R.string.network_request_error);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastShow.makeText(R.string.network_request_error)));
     }
 
     @OnClick(R.id.back_img)
