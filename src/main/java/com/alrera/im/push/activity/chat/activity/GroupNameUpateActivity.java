@@ -173,7 +173,7 @@ public class GroupNameUpateActivity extends HTSimpleBaseActivity<ActivityGroupNa
                 if (TextUtils.equals(mBind.groupName.getText(), groupName)) {
                     return;
                 }
-                if (mBind.groupName.getText() == null) {
+                if (TextUtils.isEmpty(mBind.groupName.getText())) {
                     ToastShow.makeText(R.string.setting_group_name);
                     break;
                 }
@@ -199,7 +199,7 @@ public class GroupNameUpateActivity extends HTSimpleBaseActivity<ActivityGroupNa
                         mBind.groupName.setText(groupName);
                         ToastShow.makeText(R.string.setting_fails);
                     }
-                });
+                }, throwable -> ToastShow.makeText(R.string.setting_fails));
                 break;
             case R.id.ivClear:
                 mBind.groupName.setText("");
