@@ -200,7 +200,7 @@ public class GroupNoticeActivity extends HTSimpleBaseActivity<ActivityGroupNotic
                     } else {
                         ToastShow.makeText(R.string.setting_fails);
                     }
-                });
+                }, throwable -> ToastShow.makeText(R.string.setting_fails));
                 break;
         }
     }
