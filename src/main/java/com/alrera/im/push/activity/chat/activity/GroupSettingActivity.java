@@ -307,6 +307,7 @@ public class GroupSettingActivity extends HTBaseActivity<GroupSetPresenter, Acti
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        groupId = getIntent().getStringExtra("groupId");
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the subscribers below receive events
         // on the main thread for the whole life of the activity, including while it is in the
