@@ -100,6 +100,7 @@ public class GroupTransferActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (!SystemUtil.isNetworkConnected()) {
             ToastShow.makeText(R.string.no_network_tip);
+            finish();
             return;
         }
         // Registration happens only after the network check. This is why onDestroy checks
@@ -275,6 +276,7 @@ public class GroupTransferActivity extends BaseActivity {
                 } else { // 转让群主
                     // 防止用户快速点击
                     if (System.currentTimeMillis() - lastClickTime < 1500) {
+                        dialog.dismiss();
                         return;
                     }
                     lastClickTime = System.currentTimeMillis();
@@ -306,17 +308,18 @@ public class GroupTransferActivity extends BaseActivity {
                             ToastShow.makeText(String.format(getString(R.string.transfer_group_tip),
                                     userAsName.length() > 5 ? userAsName.substring(0, 4) + "..." : userAsName,
                                     userName.length() > 5 ? userName.substring(0, 4) : userName));
+                            dialog.dismiss();
                             finish();
                         } else {
                             ToastShow.makeText(R.string.setting_fails);
                             dialog.dismiss();
                         }
                     }, e -> {
+                        ToastShow.makeText(R.string.setting_fails);
+                        dialog.dismiss();
                     });
                 }
-                // This runs right after the requests are started, not when they finish. The
-                // callbacks dismiss the dialog again.
-                dialog.dismiss();
+                // The callbacks dismiss the dialog when the requests finish.
                 break;
         }
     }
@@ -340,8 +343,7 @@ public class GroupTransferActivity extends BaseActivity {
                             // 发送通知
                             sendNotificationMessage(userName);
                         }
-                    }, e -> {
-                    });
+                    }, e -> sendNotificationMessage(userName));
         });
     }
 
