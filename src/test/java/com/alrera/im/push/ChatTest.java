@@ -352,8 +352,8 @@ public class ChatTest {
         assertEquals("while you were away", last(chat).getBody());
     }
 
-    @Test
-    public void c1_opensWithTheNewestTenAndPullsTenOlder() throws Exception {
+    /** Fifteen stored messages from the friend, "old 1" to "old 15". */
+    private void saveHistory() {
         for (int i = 1; i <= 15; i++) {
             AmicoMessage m = new AmicoMessage();
             m.setMsgId("h" + i + "-" + peer);
@@ -366,6 +366,11 @@ public class ChatTest {
             m.setLoadStatus(2);
             com.alrera.im.mn.sdk.sql.DBManager.getInstance().saveAmicoMessage(m);
         }
+    }
+
+    @Test
+    public void c1_opensWithTheNewestTenAndPullsTenOlder() throws Exception {
+        saveHistory();
         HTChatActivity chat = openChat().get();
         assertEquals(10, rows(chat).size());
         assertEquals("old 6", rows(chat).get(0).getBody());
@@ -375,6 +380,18 @@ public class ChatTest {
         assertEquals("old 1", rows(chat).get(0).getBody());
         chat.onRefresh();
         assertEquals(15, rows(chat).size());
+    }
+
+    // C1, C8: a deleted row no longer counts, so the next pull starts right after the rows shown.
+    @Test
+    public void c1_c8_aPullAfterADeleteSkipsNoOlderRow() throws Exception {
+        saveHistory();
+        HTChatActivity chat = openChat().get();
+        row(chat, 9, R.id.tv_chatcontent).performLongClick();
+        menu(chat, R.id.chat_pop_delete).performClick();
+        chat.onRefresh();
+        assertEquals(14, rows(chat).size());
+        assertEquals("old 1", rows(chat).get(0).getBody());
     }
 
     @Test

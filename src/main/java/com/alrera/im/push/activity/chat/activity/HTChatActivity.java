@@ -243,6 +243,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
                     checkVoice();
                 }
                 mPresenter.deleteMessage(longClickPosition);
+                startMessage -= 1;
                 break;
             case R.id.chat_pop_withdraw://撤回聊天内容
                 easyPopup.dismiss();
@@ -311,6 +312,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         // still points at it.
         AmicoChatManager.newInstance().deleteMsgIdMessage(amicoMessageList.get(longClickPosition).getMsgId());
         amicoMessageList.remove(longClickPosition);
+        startMessage -= 1;
         htChatAdapter.notifyDataSetChanged();
 
         ///删除最后一条数据
@@ -590,10 +592,6 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
      */
     @Override
     public synchronized void uploadSuccess(int pos, String messageType, String fowardUrl) {
-        // Type "1" is text; the input is cleared again once the send succeeds.
-        if (messageType.equals("1")) {
-            mBind.chatMsgEdit.setText("");
-        }
         // loadStatus 1 means in progress, 2 means done and 3 means failed. fowardUrl is stored so
         // the row can be forwarded later without uploading again.
         amicoMessageList.get(pos).setLoadStatus(2);
@@ -794,9 +792,10 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void updateListMessage(List<AmicoMessage> messageList) {
         // Only messages from the chat partner are added, and they take the partner's name and
-        // avatar from the presenter. Unlike single appends, startMessage is not changed here.
+        // avatar from the presenter. As with single appends, startMessage is increased per row.
         for (int i = 0; i < messageList.size(); i++) {
             if (messageList.get(i).getMsgFrom().equals(toChatUsername)) {
+                startMessage += 1;
                 messageList.get(i).setName(mPresenter.getUser().getNick());
                 messageList.get(i).setAvatar(mPresenter.getUser().getAvatar());
                 amicoMessageList.add(messageList.get(i));
@@ -1219,7 +1218,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void updateContactsMessage(UpdateContactsMessage updateContactsMessage) {
-        // Rebuilds from the first page. startMessage is reset to 0, and it is not advanced by the
+        // Rebuilds from the first page. startMessage is reset to 0, then set to the number of
         // rows loaded here.
         amicoMessageList.clear();
         startMessage = 0;
@@ -1228,6 +1227,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         } else {
             amicoMessageList.addAll(AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, 10));
         }
+        startMessage = amicoMessageList.size();
         htChatAdapter.notifyDataSetChanged();
         scrollToEnd(300);
     }
