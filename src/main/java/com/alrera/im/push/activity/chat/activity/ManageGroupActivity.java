@@ -97,6 +97,7 @@ public class ManageGroupActivity extends HTSimpleBaseActivity<ActivityManageGrou
         // switches keep their layout defaults.
         if (!SystemUtil.isNetworkConnected()) {
             ToastShow.makeText(R.string.no_network_tip);
+            finish();
             return;
         }
         tv_title.setText(R.string.managegroup);
@@ -162,14 +163,14 @@ public class ManageGroupActivity extends HTSimpleBaseActivity<ActivityManageGrou
                             // user toggled again meanwhile.
                             mBind.llApplyList.setVisibility(cbInvitartion.isChecked() ? View.VISIBLE : View.GONE);
                             ToastShow.makeText(R.string.setting_success);
+                            // Posted only once the server accepts the change.
+                            GroupInfoUpdate groupInfoUpdate = new GroupInfoUpdate();
+                            groupInfoUpdate.setGroupIsValid(isChecked ? "2" : "1");
+                            EventBus.getDefault().post(groupInfoUpdate);
                         } else {
                             ToastShow.makeText(R.string.setting_fails);
                         }
-                    });
-            // Posted at once, without waiting for the server.
-            GroupInfoUpdate groupInfoUpdate = new GroupInfoUpdate();
-            groupInfoUpdate.setGroupIsValid(isChecked ? "2" : "1");
-            EventBus.getDefault().post(groupInfoUpdate);
+                    }, throwable -> ToastShow.makeText(R.string.setting_fails));
         });
         /**
          * 群成员匿名模式
