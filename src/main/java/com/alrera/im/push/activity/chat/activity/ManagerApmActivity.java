@@ -59,6 +59,7 @@ public class ManagerApmActivity extends BaseActivity {
     TextView title;
     private List<GroupMemberModel.DataBean.ListBean> members = new ArrayList<>();
     private GroupAPMAdapter groupMemberAdapter;
+    private boolean fetched;
     /**
      * Page "0" with size "10000" loads the member list in a single request; only the first 10000
      * members can appear.
@@ -77,8 +78,8 @@ public class ManagerApmActivity extends BaseActivity {
         setContentView(R.layout.activity_transfer_owner);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // Offline, this returns before initView and the fetch. onResume still runs initView
-        // afterwards, but the list is never loaded.
+        // Offline, this returns before initView and the fetch. onResume then runs initView and
+        // loads the list on a later resume once the network is available.
         if (!SystemUtil.isNetworkConnected()) {
             ToastShow.makeText(R.string.no_network_tip);
             return;
@@ -129,9 +130,11 @@ public class ManagerApmActivity extends BaseActivity {
             ToastShow.makeText(R.string.no_network_tip);
             return;
         }
+        fetched = true;
         RetrofitHelper.getNetWorkApis().findMember(groupId, pageNumber, pageSize, null)
                 .compose(RxUtil.getScheduler())
                 .subscribe(listModel -> {
+                    dialog.dismiss();
                     // Rebuilt in place because the adapter was given this same list instance.
                     members.clear();
                     if (listModel.getErrorNo().equals("0")) {
@@ -146,8 +149,10 @@ public class ManagerApmActivity extends BaseActivity {
                         groupMemberAdapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
+                    dialog.dismiss();
+                    fetched = false;
+                    ToastShow.makeText(R.string.no_network_tip);
                 });
-        dialog.dismiss();
     }
 
     @OnClick({R.id.back_img, R.id.done})
@@ -193,9 +198,14 @@ public class ManagerApmActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume rebuilds the adapter, the comparator and their listeners around the
-        // existing members list.
-        initView();
+        // The adapter, the comparator and their listeners are built once around the members
+        // list; the list is fetched on resume if it has not been requested yet.
+        if (groupMemberAdapter == null) {
+            initView();
+        }
+        if (!fetched && SystemUtil.isNetworkConnected()) {
+            getFriendList();
+        }
     }
 
     //所有群主操作权的回执
