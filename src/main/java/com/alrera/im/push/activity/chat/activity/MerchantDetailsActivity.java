@@ -159,6 +159,9 @@ public class MerchantDetailsActivity extends HTBaseActivity<MerchantDetailsPrese
                 finish();
                 break;
             case R.id.attention_merchant:
+                if (businessAttentionModel == null || merchantDetailsModel == null) {
+                    break;
+                }
                 // When already followed, opens the chat with no request. Otherwise it requests a
                 // follow, and attentionResult opens the chat.
                 if (businessAttentionModel.data.attention.equals("1")) {
