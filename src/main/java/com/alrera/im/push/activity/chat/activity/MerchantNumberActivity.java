@@ -127,6 +127,9 @@ public class MerchantNumberActivity extends HTBaseActivity<MerchantNumberPresent
     protected void setListeners() {
         mBind.merchantSidebar.setTextView(mBind.merchantTvDialog);
         mBind.merchantSidebar.setOnTouchingLetterChangedListener(s -> {
+            if (merchantNumberAdapter == null) {
+                return;
+            }
             //该字母首次出现的位置
             int position = merchantNumberAdapter.getPositionForSection(s.charAt(0));
             LogUtil.e(position+"");
