@@ -129,6 +129,7 @@ public class VideoCallActivity extends BaseActivity {
             ToastShow.makeText(getString(R.string.image_saved_successfully));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastShow.makeText(R.string.image_save_failed);
         }
     }
 
