@@ -84,7 +84,7 @@ public class VideoShowActivity extends HTSimpleBaseActivity<ActivityVideoShowBin
     public void startOpen(String url) {
         // The cache name is the url with FileUrl removed. For example, FileUrl + "v/1.mp4" maps to
         // "<videoPath>/v/1.mp4".
-        String fileName = "";
+        String fileName = url;
         if (url.contains(HTConstant.FileUrl)) {
             fileName = url.replace(HTConstant.FileUrl, "");
         }
