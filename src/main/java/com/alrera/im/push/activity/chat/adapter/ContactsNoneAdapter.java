@@ -85,7 +85,6 @@ public class ContactsNoneAdapter extends BaseAdapter implements SectionIndexer {
 			//设置首字母
 			holder.tvHeader.setText(header);
 		}
-		holder.tvHeader.setVisibility(View.VISIBLE);
 		holder.tv_name.setText(member.getUserAsName());
 
 		ImageLoad.load(activity, member.getUserAvatar(), holder.iv_avatar, R.drawable.default_avatar);
