@@ -146,6 +146,7 @@ public class ManagerApmActivity extends BaseActivity {
                             }
                         }
                         Collections.sort(members, comparator);
+                        groupMemberAdapter.presetAdmins();
                         groupMemberAdapter.notifyDataSetChanged();
                     }
                 }, throwable -> {

@@ -64,6 +64,21 @@ public class GroupAPMAdapter extends BaseQuickAdapter<GroupMemberModel.DataBean.
         }
     }
 
+    /**
+     * Preselects every admin row not yet preselected, also the rows not bound yet, so the
+     * selection holds all admins before any scrolling.
+     */
+    public void presetAdmins() {
+        for (int i = 0; i < mData.size(); ++i) {
+            if ("2".equals(mData.get(i).getRoleType()) && !preset.get(i)) {
+                preset.put(i, true);
+                isSelect++;
+                userArray.put(i, mData.get(i));
+                cbArray.put(i, true);
+            }
+        }
+    }
+
     public SparseArray<GroupMemberModel.DataBean.ListBean> getSelectFriend() {
         return userArray;
     }
