@@ -76,11 +76,16 @@ public class GroupApplyListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // the index follows inserts and removals; it is -1 (NO_POSITION) while the row is
             // being removed.
             agreeBtn.setOnClickListener(view -> {
-                if (onClickListener != null) onClickListener.onClick(view, getAdapterPosition());
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && onClickListener != null) onClickListener.onClick(view, pos);
             });
 
             // Passes the applicant's userId as the "userId" extra.
-            applyImg.setOnClickListener(view -> context.startActivity(new Intent(context, UserDetailsActivity.class).putExtra("userId", listData.get(getAdapterPosition()).userId)));
+            applyImg.setOnClickListener(view -> {
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                context.startActivity(new Intent(context, UserDetailsActivity.class).putExtra("userId", listData.get(pos).userId));
+            });
         }
     }
 
