@@ -64,9 +64,9 @@ public class MerchantMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Only type 3 is bound as a plain message. Types other than 1, 2 and 3 still get the
-        // plain-message view from onCreateViewHolder.
-        if (getItemViewType(position) == 3) {
+        // Every type other than 1 and 2 gets the plain-message view from onCreateViewHolder and
+        // is bound as a plain message.
+        if (holder instanceof WithdrawMessage) {
             WithdrawMessage withdrawMessage = (WithdrawMessage) holder;
             // The avatar field itself is rewritten, so the FileUrl prefix is added once and later
             // binds see it already present. Example: "a.png" becomes FileUrl + "a.png".
@@ -78,6 +78,8 @@ public class MerchantMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageLoad.load(context, avatar, withdrawMessage.chatRoundAvatar);
             if (!TextUtils.isEmpty(listData.get(position).messageContent)) {
                 withdrawMessage.chatcontent.setText(listData.get(position).messageContent);
+            } else {
+                withdrawMessage.chatcontent.setText("");
             }
         } else if(getItemViewType(position)==1){
             WithdrawH5 withdrawH5 = (WithdrawH5) holder;
@@ -102,9 +104,13 @@ public class MerchantMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             if(!TextUtils.isEmpty(model.newsTitle)){
                 withdrawH5.h5Name.setText(model.newsTitle);
+            }else{
+                withdrawH5.h5Name.setText("");
             }
             if(!TextUtils.isEmpty(model.subTitle)){
                 withdrawH5.h5Content.setText(model.subTitle);
+            }else{
+                withdrawH5.h5Content.setText("");
             }
             // This time is the list item's createDate string shown as is, unlike the formatted
             // h5Time above.
