@@ -5,7 +5,7 @@ import com.alrera.im.push.activity.chat.contract.BigFileViewContract;
 import com.alrera.im.push.base.rx.RxPresenter;
 
 /**
- * Chooses the large file-type icon from the text after the first dot in the path. The match
+ * Chooses the large file-type icon from the text after the last dot in the path. The match
  * ignores case.
  */
 public class BigFileViewPersenter extends RxPresenter<BigFileViewContract.View> implements BigFileViewContract.Presenter {
@@ -14,9 +14,9 @@ public class BigFileViewPersenter extends RxPresenter<BigFileViewContract.View> 
     public int getFileIconDrawableId(String filePath) {
         if (null != filePath) {
             String temp = filePath.toLowerCase();
-            // With no dot, indexOf gives -1, so the whole lowercased path becomes the suffix. With
-            // several dots, "a.tar.gz" gives "tar.gz", which matches nothing.
-            String suffix = temp.substring(temp.indexOf(".") + 1, temp.length());
+            // With no dot, lastIndexOf gives -1, so the whole lowercased path becomes the suffix. With
+            // several dots, "a.tar.gz" gives "gz".
+            String suffix = temp.substring(temp.lastIndexOf(".") + 1, temp.length());
             if ("xls".equals(suffix) || "xlsx".equals(suffix)) {
                 return R.drawable.file_type_excel_big;
             } else if ("html".equals(suffix) || "htm".equals(suffix)) {
