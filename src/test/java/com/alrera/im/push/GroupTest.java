@@ -811,9 +811,11 @@ public class GroupTest {
 
         // the owner's dissolves it for everyone
         String second = newGroupAgain();
-        settings(chat(second)).onClick(null, 2);
+        GroupChatSettingActivity asOwner = settings(chat(second));
+        asOwner.onClick(null, 2);
         assertEquals(second, notice(c, "109").getGroupId());
         assertTrue(until(() -> b.group(second) == null));
+        assertTrue(until(asOwner::isFinishing));
     }
 
     private String newGroupAgain() throws Exception {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alrera.im.client.net.consts.ErrorCode;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.mn.sdk.manager.AmicoChatManager;
 import com.alrera.im.push.HTApp;
@@ -334,17 +335,19 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
                         .compose(RxUtil.getScheduler())
                         .subscribe(baseModel -> {
                             if (baseModel.errorNo.equals("0")) {
-                                // Relies on groupBaseInfo having been loaded by getUserInfo. The
-                                // local cached copy is updated only after the server reports
-                                // errorNo "0", so the cache follows the server.
-                                groupBaseInfo.setIsNoDisturbing(dis);
-                                AmicoChatManager.newInstance().saveMyGroup(groupBaseInfo);
+                                // groupBaseInfo is loaded by getUserInfo; until then only the
+                                // server is updated. The local cached copy is updated only after
+                                // the server reports errorNo "0", so the cache follows the server.
+                                if (groupBaseInfo != null) {
+                                    groupBaseInfo.setIsNoDisturbing(dis);
+                                    AmicoChatManager.newInstance().saveMyGroup(groupBaseInfo);
+                                }
                                 ToastShow.makeText(R.string.setting_success);
                             } else {
                                 ToastShow.makeText(R.string.member_alert);
                             }
                         }, (throwable) -> {
-
+                            ToastShow.makeText(R.string.network_request_error);
                         });
             }
 
@@ -539,7 +542,7 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
                 @Override
                 public void onSuccess(String code, String msg) {
                     // The local group is removed and "delGroup" is posted only after the server
-                    // call succeeds. On error the page stays open.
+                    // call succeeds. On error the page stays open and shows the error.
                     AmicoChatManager.newInstance().deleteMyGroup(groupId);
                     EventBusMessage eventBusMessage = new EventBusMessage();
                     eventBusMessage.setType("delGroup");
@@ -550,7 +553,8 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
 
                 @Override
                 public void onError(String code, String msg) {
-
+                    String text = ErrorCode.getErrorCodeMsg(msg);
+                    ToastShow.makeText(TextUtils.isEmpty(text) ? getString(R.string.network_request_error) : text);
                 }
             });
         }

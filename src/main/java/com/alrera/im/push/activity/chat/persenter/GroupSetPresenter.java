@@ -3,7 +3,9 @@ package com.alrera.im.push.activity.chat.persenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
+import com.alrera.im.client.net.consts.ErrorCode;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.mn.sdk.manager.AmicoChatManager;
 import com.alrera.im.push.HTApp;
@@ -45,19 +47,21 @@ public class GroupSetPresenter extends RxPresenter<GroupSetContract.View> implem
 
     @Override
     public void setGroupNotification(final Activity context, String groupId, final String isOpen) {
-        // Writes groupBaseInfo, which is set only by a successful groupInfo call, so that call
-        // must have returned first. The local copy is saved only after the server accepts the
-        // change.
+        // Writes groupBaseInfo, which is set only by a successful groupInfo call; until that call
+        // has returned, only the server is updated. The local copy is saved only after the server
+        // accepts the change.
         RetrofitHelper.getNetWorkApis().saveUserConfig(groupId, HTApp.getInstance().getUsername(), "isNoDisturbing", isOpen).compose(RxUtil.getScheduler()).subscribe(objectBaseModel -> {
             if (objectBaseModel.errorNo.equals("0")) {
-                groupBaseInfo.setIsNoDisturbing(isOpen);
-                AmicoChatManager.newInstance().saveMyGroup(groupBaseInfo);
+                if (groupBaseInfo != null) {
+                    groupBaseInfo.setIsNoDisturbing(isOpen);
+                    AmicoChatManager.newInstance().saveMyGroup(groupBaseInfo);
+                }
                 ToastShow.makeText(R.string.setting_success);
             } else {
                 ToastShow.makeText(R.string.member_alert);
             }
         }, throwable -> {
-
+            ToastShow.makeText(R.string.network_request_error);
         });
 
     }
@@ -133,7 +137,7 @@ public class GroupSetPresenter extends RxPresenter<GroupSetContract.View> implem
     @Override
     public void quitGroup(final Activity context, String groupId, final String quitGroupId) {
         // The event is posted and the screen closed only on success. An error leaves the screen
-        // open with no message.
+        // open and shows the message for the returned error code.
         AmicoClient.newInstance().ownerDelGroup(groupId, quitGroupId, new AmicoClient.AmicoCallBack() {
             @Override
             public void onSuccess(String result, String message) {
@@ -146,7 +150,8 @@ public class GroupSetPresenter extends RxPresenter<GroupSetContract.View> implem
 
             @Override
             public void onError(String code, String msg) {
-
+                String text = ErrorCode.getErrorCodeMsg(msg);
+                ToastShow.makeText(TextUtils.isEmpty(text) ? context.getString(R.string.network_request_error) : text);
             }
         });
     }
