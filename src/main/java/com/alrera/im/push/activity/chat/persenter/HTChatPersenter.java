@@ -553,10 +553,15 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
                 String path;
                 if (amicoMessages.get(i).getMsgFrom().equals(useId)) {
                     path = amicoMessage.getAttribute();
-                    JSONObject jsonObject = JSON.parseObject(amicoMessage.getForward());   //解析json
-                    JSONObject biObject = jsonObject.getJSONObject("data");
-                    srcImage.add(biObject.getString("srcImage"));
-                    thumbnailsImage.add(biObject.getString("thumbnailsImage"));
+                    if (TextUtils.isEmpty(amicoMessage.getForward())) {
+                        srcImage.add(path);
+                        thumbnailsImage.add(path);
+                    } else {
+                        JSONObject jsonObject = JSON.parseObject(amicoMessage.getForward());   //解析json
+                        JSONObject biObject = jsonObject.getJSONObject("data");
+                        srcImage.add(biObject.getString("srcImage"));
+                        thumbnailsImage.add(biObject.getString("thumbnailsImage"));
+                    }
                 } else {
                     File file = new File(pathUtils.getImagePath() + "/" + amicoMessage.getAttribute());
                     if (file.exists()) {
@@ -613,6 +618,9 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
 
             @Override
             public void onError(Throwable e) {
+                if (getView() != null) {
+                    getView().showError(context.getString(R.string.upload_fail));
+                }
             }
         });
 
@@ -1140,7 +1148,9 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
                     @Override
                     public void onServiceConnected(int profile, BluetoothProfile proxy) {
                         BluetoothHeadset headset = (BluetoothHeadset) proxy;
-                        if (headset.getConnectedDevices().size() > 0) {
+                        boolean connected = headset.getConnectedDevices().size() > 0;
+                        bluetoothAdapter.closeProfileProxy(profile, proxy);
+                        if (connected) {
                             getView().connectBluetooth();
                         } else {
                             getView().changeToSpeaker();
