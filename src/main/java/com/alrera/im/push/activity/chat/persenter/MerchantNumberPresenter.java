@@ -15,9 +15,11 @@ public class MerchantNumberPresenter extends RxPresenter<MerchantNumberContract.
         addSubscribe(retrofitHelper.getAllBusinessWithAttention(HTApp.getInstance().getUsername())
                 .compose(RxUtil.getScheduler())
                 .subscribe(merchantMumberModelBaseModel -> {
-                    // A non-"0" errorNo is dropped silently. Only a failed request shows an error.
+                    // A non-"0" errorNo shows an error, as a failed request does.
                     if (merchantMumberModelBaseModel.errorNo.equals("0")) {
                         getView().resultMerchantData(merchantMumberModelBaseModel.data);
+                    } else {
+                        getView().showError(HTApp.getContext().getString(R.string.network_request_error));
                     }
                 }, throwable -> getView().showError(HTApp.getContext().getString(R.string.network_request_error))));
     }
