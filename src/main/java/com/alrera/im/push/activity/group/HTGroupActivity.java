@@ -430,7 +430,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
     @Override
     public void addUnReadNum() {
         int num = Integer.valueOf(allUnReadText.getText().toString()) + 1;
-        int clearNun = num + 1;
+        int clearNun = num;
         allUnReadText.setText(String.valueOf(clearNun));
 
     }
@@ -525,6 +525,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                     checkVoice();
                 }
                 mPresenter.deleteMessage(longClickPosition);
+                startMessage--;
                 break;
             case R.id.chat_pop_withdraw:
                 easyPopup.dismiss();
@@ -539,7 +540,6 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                 // Emptiness is checked on the trimmed text, but the untrimmed text is what gets
                 // stored and sent.
                 if (!TextUtils.isEmpty(mBind.chatMsgEdit.getText().toString().trim())) {
-                    startMessage++;
                     if (mBind.chatMsgEdit.getText().toString().trim().contains("@")) {
                         int i = 0;
                         // The keys of cidNameMap become the mention list. The map is cleared after
@@ -640,9 +640,9 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateContactsMessage(UpdateContactsMessage message) {
-        // This replaces the whole list with 10 messages starting at the current offset.
+        // This replaces the whole list with the newest messages up to the current offset.
         amicoMessageList.clear();
-        amicoMessageList.addAll(AmicoChatManager.newInstance().getGroupMessageList(groupId, nickSwitch, sectName, userAsName, startMessage, 10));
+        amicoMessageList.addAll(AmicoChatManager.newInstance().getGroupMessageList(groupId, nickSwitch, sectName, userAsName, 0, startMessage));
         htGroupAdapter.notifyDataSetChanged();
         scrollToEnd(300);
 
@@ -765,6 +765,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
     public void updateListMessage(List<AmicoMessage> list) {
         for (int i = 0; i < list.size(); i++) {
             if (toChatUsername.equals(list.get(i).getGroupId())){
+                startMessage++;
                 amicoMessageList.add(list.get(i));
             }
         }
@@ -872,9 +873,6 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
 
     @Override
     public void uploadSuccess(int position, String type, String fileName) {
-        if (type.equals("1")) {
-            mBind.chatMsgEdit.setText("");
-        }
         amicoMessageList.get(position).setLoadStatus(2);
         amicoMessageList.get(position).setForward(fileName);
         DBManager.getInstance().saveAmicoMessage(amicoMessageList.get(position));
@@ -1007,6 +1005,9 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                         if (!amicoMessageList.get(position + 1).getMsgFrom().equals(HTApp.getInstance().getUsername())
                                 && amicoMessageList.get(position + 1).getStatus() == 2) {
                             View view = linearLayoutManager.findViewByPosition(position + 1);
+                            if (view == null) {
+                                return;
+                            }
                             ImageView init_anim = (ImageView) view.findViewById(R.id.voice_anim);
                             View hasReadView = view.findViewById(R.id.has_read);
                             init_anim.setVisibility(View.VISIBLE);
@@ -1027,9 +1028,9 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
         if (MediaHelper.isPlaying() && voicePosition != -1) {
             tempAnimationDrawable.stop();
             tempVoiceAnim.setVisibility(View.GONE);
-            amicoMessageList.get(longClickPosition).setStatus(1);
-            DBManager.getInstance().saveAmicoMessage(amicoMessageList.get(longClickPosition));
-            htGroupAdapter.notifyItemChanged(longClickPosition);
+            amicoMessageList.get(voicePosition).setStatus(1);
+            DBManager.getInstance().saveAmicoMessage(amicoMessageList.get(voicePosition));
+            htGroupAdapter.notifyItemChanged(voicePosition);
             voicePosition = -1;
             MediaHelper.release();
         }
