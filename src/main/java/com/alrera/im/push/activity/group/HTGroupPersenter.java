@@ -362,7 +362,10 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
                         } else {
                             sendPosition[0] = sendPosition[0] + 1;
                             new Handler().postDelayed(() -> {
-                                AmicoClient.newInstance().sendTextMessage(HTApp.getInstance().getUsername(), toChatUsername, content, msgType, mCallbackId);
+                                AmicoClient.newInstance().removeAmicoCallBack(mCallbackId);
+                                if (getView() != null)
+                                    AmicoClient.newInstance().sendGroupMentionMessage(getView().getSectName(), msgType, content,
+                                            groupId, mentionUserIds, this);
                             }, 3000);
                         }
                     }
@@ -780,7 +783,9 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
 
             @Override
             public void onError(Throwable e) {
-
+                if (getView() != null) {
+                    getView().showError(context.getString(R.string.upload_fail));
+                }
             }
         });
     }
@@ -1129,7 +1134,7 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
         if (position + 1 == getView().getAmicoMessageData().size()) {
             if (position != 0) {
                 AmicoMessage amicoMessage = getView().getAmicoMessageData().get(position - 1);
-                deleteMessage = new DeleteMessage(amicoMessage.getMsgTo(), amicoMessage.getMsgFrom(),
+                deleteMessage = new DeleteMessage(getView().getGroupId(), amicoMessage.getMsgFrom(),
                         amicoMessage.getBody(), amicoMessage.getMsgType());
             } else {
                 deleteMessage = new DeleteMessage(getView().getGroupId(),
@@ -1516,6 +1521,9 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
                         @Override
                         public void onServiceConnected(int profile, BluetoothProfile proxy) {
                             if (getView() == null || proxy == null) {
+                                if (proxy != null) {
+                                    bluetoothAdapter.closeProfileProxy(profile, proxy);
+                                }
                                 return;
                             }
                             BluetoothHeadset headset = (BluetoothHeadset) proxy;
@@ -1530,6 +1538,7 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
                             } else {
                                 getView().changeToSpeaker();
                             }
+                            bluetoothAdapter.closeProfileProxy(profile, proxy);
 
                         }
                     },
