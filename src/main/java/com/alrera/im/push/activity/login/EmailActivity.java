@@ -150,8 +150,9 @@ public class EmailActivity extends BaseActivity {
                         SnackbarUtil.showErrorSnackbar(this, emailLl, getString(R.string.registration_code_failed));
                     }
                 }, throwable -> {
-                    // Request errors are only printed, and no snackbar is shown.
+                    // Request errors are printed and the network error is shown.
                     throwable.printStackTrace();
+                    SnackbarUtil.showErrorSnackbar(this, emailLl, getString(R.string.network_request_error));
                 });
     }
 
@@ -173,6 +174,7 @@ public class EmailActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    SnackbarUtil.showErrorSnackbar(this, emailLl, getString(R.string.network_request_error));
                 });
     }
 
@@ -195,6 +197,7 @@ public class EmailActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    SnackbarUtil.showErrorSnackbar(this, emailLl, getString(R.string.network_request_error));
                 });
     }
 
@@ -212,6 +215,7 @@ public class EmailActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    SnackbarUtil.showErrorSnackbar(this, emailLl, getString(R.string.network_request_error));
                 });
     }
 
