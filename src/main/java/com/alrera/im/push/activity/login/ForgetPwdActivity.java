@@ -74,6 +74,11 @@ public class ForgetPwdActivity extends BaseActivity implements LoginSmsContract.
      */
     private Disposable  resetCodeSubscribe;
 
+    /**
+     * Holds the latest SMS code request so onDestroy can cancel it.
+     */
+    private Disposable smsSubscribe;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -185,13 +190,13 @@ public class ForgetPwdActivity extends BaseActivity implements LoginSmsContract.
 
         // Sends the phone together with the current areaCode. This may have been changed by the
         // country picker.
-        RetrofitHelper.getNetWorkApis().resetPwdIdentifying(phone,areaCode)
+        smsSubscribe = RetrofitHelper.getNetWorkApis().resetPwdIdentifying(phone,areaCode)
                 .compose(RxUtil.getFlowableScheduler())
                 .subscribe(
                         identifyingModel -> {
                             // Only "0" starts the 60-second countdown and swaps the button
                             // background. Each listed error code shows its own message, and any
-                            // other code shows the busy message. Network errors are only printed.
+                            // other code shows the busy message, as network errors do.
                             if ("0".equals(identifyingModel.errorNo)) {
                                 loginSmsPresenter.timerToDeal(60);
                                 btn_send.setBackgroundResource(R.drawable.drawable_btn_sms_bg);
@@ -208,6 +213,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginSmsContract.
                         },
                         e -> {
                             e.printStackTrace();
+                            ToastShow.makeText(R.string.Server_busy);
                         }
                 );
     }
@@ -239,6 +245,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginSmsContract.
                         },
                         e -> {
                             e.printStackTrace();
+                            ToastShow.makeText(R.string.Server_busy);
                         }
                 );
     }
@@ -285,6 +292,9 @@ public class ForgetPwdActivity extends BaseActivity implements LoginSmsContract.
     protected void onDestroy() {
         if (resetCodeSubscribe != null) {
             resetCodeSubscribe.dispose();
+        }
+        if (smsSubscribe != null) {
+            smsSubscribe.dispose();
         }
         super.onDestroy();
     }
