@@ -60,6 +60,7 @@ public class HTLoginActivity extends HTBaseActivity<HTLoginPresenter, ActivityLo
      * Kept so onDestroy can stop and release the location request.
      */
     private LocationHelper locationHelper;
+    private final Handler loginOutHandler = new Handler();
 
     @Override
     protected HTLoginPresenter getPersenter() {
@@ -354,7 +355,7 @@ public class HTLoginActivity extends HTBaseActivity<HTLoginPresenter, ActivityLo
      */
     public void showLoginOutMsg() {
         // Runs 500 ms after the call on a Handler bound to the calling thread's looper.
-        new Handler().postDelayed(() -> {
+        loginOutHandler.postDelayed(() -> {
             String ipStr = getIntent().getStringExtra("ip");
             // Message callbacks and conversation data are cleared before the dialog is shown.
             if (ipStr != null) {
@@ -482,6 +483,7 @@ public class HTLoginActivity extends HTBaseActivity<HTLoginPresenter, ActivityLo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loginOutHandler.removeCallbacksAndMessages(null);
         if (locationHelper != null) {
             locationHelper.stopLocation();
             locationHelper.destroyLocation();
