@@ -76,6 +76,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
                 }, throwable -> {
                     loginView.cancelDialog();
+                    loginView.showToast(R.string.Server_busy);
                 }, () -> {
                     loginView.cancelDialog();
                 });
