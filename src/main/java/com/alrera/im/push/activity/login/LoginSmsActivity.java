@@ -103,6 +103,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
     private String type;
     private Disposable phoneCodeSubscribe;
     private Disposable resetCodeSubscribe;
+    private Disposable smsSubscribe;
 
     @BindView(R.id.tv_terms)
     TextView tvTerms;
@@ -300,8 +301,8 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
 
     /**
      * Only phone and code are sent; unlike the register check, no country code goes to the server.
-     * Any errorNo other than "0" shows the same invalid-code toast. Network errors are only
-     * printed.
+     * Any errorNo other than "0" shows the same invalid-code toast. Network errors show the
+     * server-busy toast.
      */
     private void checkResetCode(String phone, String code) {
         resetCodeSubscribe = RetrofitHelper.getNetWorkApis().checkResetCode(phone, code).compose(RxUtil.getFlowableScheduler())
@@ -309,18 +310,20 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
                     if ("0".equals(data.getErrorNo())) {
                         //跳转到修改密码页面
                         Intent intent = new Intent(LoginSmsActivity.this, PasswordResetActivity.class);
-                        intent.putExtra("phone", et_usertel.getText().toString());
+                        intent.putExtra("phone", phone);
                         startActivity(intent);
                     } else {
                         ToastShow.makeText(R.string.verification_code_has_no);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastShow.makeText(R.string.Server_busy);
+                });
     }
 
     /**
      * On errorNo "0", the server's sessionId is handed to RegisterActivity along with country,
-     * area and number. The number is read from the field when the reply arrives, so any edit made
-     * in the meantime is what gets passed.
+     * area and number. The number passed is the one whose code was checked.
      */
     private void checkPhoneCode(final String phone, String code) {
         phoneCodeSubscribe = RetrofitHelper.getNetWorkApis().checkPhoneCode(phone, code, countryCode)
@@ -334,12 +337,15 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
                         intent.putExtra("sessionId", sessionId);
                         intent.putExtra("area", area);
                         intent.putExtra("regiestType", "phone");
-                        intent.putExtra("phone", et_usertel.getText().toString());
+                        intent.putExtra("phone", phone);
                         startActivity(intent);
                     } else {
                         ToastShow.makeText(R.string.verification_code_has_no);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastShow.makeText(R.string.Server_busy);
+                });
     }
 
     @Override
@@ -368,7 +374,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
         } else {
             //注册时获取验证码
             if (type.equals("register")) {
-                RetrofitHelper.getNetWorkApis().regUserIdentifying(username, countryCode)
+                smsSubscribe = RetrofitHelper.getNetWorkApis().regUserIdentifying(username, countryCode)
                         .compose(RxUtil.getFlowableScheduler()).subscribe(sms -> {
                     if ("0".equals(sms.errorNo)) {
                         // Starts the presenter countdown. The View callbacks updateSmsTime and
@@ -388,10 +394,13 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
                     } else {
                         ToastShow.makeText(R.string.Server_busy);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastShow.makeText(R.string.Server_busy);
+                });
             } else {
                 //忘记密码获取验证码
-                RetrofitHelper.getNetWorkApis().resetPwdIdentifying(username, countryCode).compose(RxUtil.getFlowableScheduler()).subscribe(sms -> {
+                smsSubscribe = RetrofitHelper.getNetWorkApis().resetPwdIdentifying(username, countryCode).compose(RxUtil.getFlowableScheduler()).subscribe(sms -> {
                     if ("0".equals(sms.errorNo)) {
                         loginSmsPresenter.timerToDeal(60);
                         btn_send.setBackgroundResource(R.drawable.drawable_btn_sms_bg);
@@ -408,7 +417,10 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
                     } else {
                         ToastShow.makeText(R.string.Server_busy);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastShow.makeText(R.string.Server_busy);
+                });
             }
         }
     }
@@ -454,6 +466,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
         // gone.
         if (phoneCodeSubscribe != null) phoneCodeSubscribe.dispose();
         if (resetCodeSubscribe != null) resetCodeSubscribe.dispose();
+        if (smsSubscribe != null) smsSubscribe.dispose();
         super.onDestroy();
     }
 
