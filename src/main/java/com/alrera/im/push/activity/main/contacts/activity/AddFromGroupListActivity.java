@@ -123,7 +123,7 @@ public class AddFromGroupListActivity extends HTSimpleBaseActivity<ActivityAddTa
         forwardAdapter.setOnCheckboxChangeListener(s -> done.setText(getString(R.string.titlebar_done) + "(" + s + ")"));
         //item点击事件
         forwardAdapter.setOnItemChildClickListener((adapter, view, position) ->
-                forwardAdapter.setCbListener2(position,contactUsers.get(position)));
+                forwardAdapter.setCbListener2(position,forwardAdapter.getData().get(position)));
     }
 
     /**
@@ -132,7 +132,7 @@ public class AddFromGroupListActivity extends HTSimpleBaseActivity<ActivityAddTa
     private void checkTagFriend(){
         // Asks the server which users are in groupId and keeps the local contacts whose username
         // matches a returned userId. Without a network connection only a toast is shown and the
-        // list stays empty. Request errors are ignored.
+        // list stays empty. Request errors also show a toast.
         if (!SystemUtil.isNetworkConnected()) {
             ToastShow.makeText(R.string.network_unavailable);
         } else {
@@ -153,6 +153,7 @@ public class AddFromGroupListActivity extends HTSimpleBaseActivity<ActivityAddTa
                             forwardAdapter.setNewData(newList);
                         }
                     }, e -> {
+                        ToastShow.makeText(R.string.network_unavailable);
                     });
         }
     }
