@@ -237,7 +237,7 @@ public class TagCreateActivity extends HTBaseActivity<TagPresenter, ActivityNewT
               break;
             case R.id.ll_add_member:
               //添加好友
-              if (mBind.tvTagName.getText() == null) {
+              if (mBind.tvTagName.getText() == null || mBind.tvTagName.getText().toString().equals("")) {
                 ToastShow.makeText(R.string.tag_alert_tip);
                 return;
               }
