@@ -575,6 +575,9 @@ public class ContactsTest {
         click(create.findViewById(R.id.tv_tag_name));
         TagNameUpdateActivity name = follow(TagNameUpdateActivity.class);
         type(name, R.id.et_content, "Climbing");
+        type(name, R.id.et_content, "");
+        assertFalse(name.findViewById(R.id.done).isClickable()); // an emptied name can't be taken
+        type(name, R.id.et_content, "Climbing");
         click(name.findViewById(R.id.done));
         assertNotNull(find(create, "Climbing"));
         Thread.sleep(600);

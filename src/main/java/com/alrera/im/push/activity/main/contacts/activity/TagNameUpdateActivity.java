@@ -77,12 +77,16 @@ public class TagNameUpdateActivity extends HTSimpleBaseActivity<ActivityTagNameU
                 // UTF-8, 10 CJK characters take 30 bytes, so the text is over the limit and the
                 // alert shows 2.
                 if (s.toString().getBytes().length > 28 || s.toString().getBytes().length == 0) {
-                    // At 0 bytes this value is negative. The alert and clickability then keep
-                    // their previous state.
+                    // At 0 bytes this value is negative. The alert is then hidden and done is
+                    // disabled.
                     int done_alert_num = s.toString().getBytes().length - 28;
                     if (done_alert_num > 0) {
                         mBind.tvTagNameAlert.setVisibility(View.VISIBLE);
                         mBind.tvTagNameAlert.setText(String.format(getString(R.string.tag_name_alert), String.valueOf(done_alert_num)));
+                        tvDone.setClickable(false);
+                        tvDone.setTextColor(getResources().getColor(R.color.crop__button_text));
+                    } else {
+                        mBind.tvTagNameAlert.setVisibility(View.GONE);
                         tvDone.setClickable(false);
                         tvDone.setTextColor(getResources().getColor(R.color.crop__button_text));
                     }
