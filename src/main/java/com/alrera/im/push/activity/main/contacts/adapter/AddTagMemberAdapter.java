@@ -89,6 +89,7 @@ public class AddTagMemberAdapter extends BaseQuickAdapter<User, BaseViewHolder> 
         tv_name.setText(item.getNick());
         // Restores the stored state, because a recycled holder still shows the previous row's
         // tick.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(cbArray.get(helper.getLayoutPosition()));
         ImageLoad.load(mContext, item.getAvatar(),
                 (ImageView) helper.getView(R.id.item_rimg_icon), R.drawable.default_avatar);
@@ -105,6 +106,7 @@ public class AddTagMemberAdapter extends BaseQuickAdapter<User, BaseViewHolder> 
         // Every other row toggles on a tap anywhere in the row.
         if (!TextUtils.isEmpty(userMap.get(getData().get(helper.getLayoutPosition()).getUsername()))) {
             //TODO 已存在
+            helper.itemView.setOnClickListener(null);
             checkBox.setClickable(false);
             checkBox.setBackgroundResource(R.drawable.ic_no_can_check);
             tv_name.setTextColor(mContext.getResources().getColor(R.color.gray));
@@ -121,6 +123,9 @@ public class AddTagMemberAdapter extends BaseQuickAdapter<User, BaseViewHolder> 
             checkBox.setClickable(true);
             checkBox.setBackgroundResource(R.drawable.photo_select);
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (cbArray.get(helper.getLayoutPosition()) == isChecked) {
+                    return;
+                }
 
                 // Records the new state, moves the count by one, adds or drops the user, then
                 // reports the running count.
