@@ -22,6 +22,8 @@ import com.alrera.im.push.widget.ToastShow;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+
 /**
  * Shows the members of a single tag. Only the first entry of the model's data is read, so that
  * list must hold at least one entry or getCount throws. Further entries are ignored.
@@ -157,22 +159,29 @@ public class TagContactsAdapter extends BaseAdapter {
         RetrofitHelper.getNetWorkApis().deleteFriendTag(removed.getUserId(), tagListModel.getData().get(0).getTagInfo().getTagId())
                 .compose(RxUtil.getScheduler())
                 .subscribe(model -> {
-
+                    pd.dismiss();
                     // Success is errorNo "0" and posts a "tagMemberDelete" event. Any other code,
-                    // or a failed request, only shows a failure toast, and the local list keeps
-                    // the member removed.
+                    // or a failed request, shows a failure toast and puts the member back in the
+                    // local list.
                     if (model.errorNo.equals("0")) {
                         EventBusMessage mEventBus = new EventBusMessage();
                         mEventBus.setType("tagMemberDelete");
                         EventBus.getDefault().post(mEventBus);
                         ToastShow.makeText(R.string.delete_sucess);
                     } else {
+                        restoreMember(positon, removed);
                         ToastShow.makeText(R.string.Delete_failed);
                     }
                 }, throwable -> {
+                    pd.dismiss();
+                    restoreMember(positon, removed);
                     ToastShow.makeText(R.string.Delete_failed);
                 });
+    }
 
-        pd.dismiss();
+    private void restoreMember(int positon, TagListModel.DataBean.FriendInfoBean member) {
+        List<TagListModel.DataBean.FriendInfoBean> list = tagListModel.getData().get(0).getFriendInfo();
+        list.add(Math.min(positon, list.size()), member);
+        notifyDataSetChanged();
     }
 }

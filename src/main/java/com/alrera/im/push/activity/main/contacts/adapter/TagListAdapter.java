@@ -158,7 +158,7 @@ public class TagListAdapter extends BaseAdapter {
         RetrofitHelper.getNetWorkApis().deleteTag(tagId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(model -> {
-
+                    pd.dismiss();
                     // The tag leaves the local list only on errorNo "0", and then a "tagDelete"
                     // event is posted. Any other code or a failed request shows a failure toast
                     // and keeps the tag.
@@ -173,8 +173,8 @@ public class TagListAdapter extends BaseAdapter {
                         ToastShow.makeText(R.string.tag_delete_failed);
                     }
                 }, throwable -> {
+                    pd.dismiss();
                     ToastShow.makeText(R.string.tag_delete_failed);
                 });
-        pd.dismiss();
     }
 }
