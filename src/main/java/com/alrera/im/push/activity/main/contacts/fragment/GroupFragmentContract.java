@@ -230,6 +230,8 @@ public class GroupFragmentContract extends HTSimpleBaseFragment<GroupPresenter, 
             for (int i = 0; i < groupData.size(); i++) {
                 if ((update.getGroupId() != null) && update.getGroupId().equals(groupData.get(i).getGroupId())) {
                     groupData.get(i).setGroupName(update.getGroupName());
+                    CommonUtils.setGroupLetter(groupData.get(i));
+                    Collections.sort(groupData, new PinyinComparator());
                     groupContactsAda.notifyDataSetChanged();
                     return;//直接return代替break
                 }
