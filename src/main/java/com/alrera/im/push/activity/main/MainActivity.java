@@ -96,7 +96,9 @@ public class MainActivity extends BaseActivity implements MainView {
         }
         tabBar = findViewById(R.id.main_tabs);
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i] = createTab(i);
+            // After a restore the manager already holds the tab's page; it is reused, not added again.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            tabs[i] = restored != null ? restored : createTab(i);
             if (tabs[i] == null) {
                 continue;
             }
@@ -139,13 +141,15 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void selectTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(tabs[currentTab]);
+        for (Fragment tab : tabs) {
+            if (tab != null && tab != tabs[index] && tab.isAdded()) {
+                transaction.hide(tab);
+            }
         }
         if (tabs[index].isAdded()) {
             transaction.show(tabs[index]);
         } else {
-            transaction.add(R.id.main_content, tabs[index]);
+            transaction.add(R.id.main_content, tabs[index], "tab" + index);
         }
         transaction.commitNow();
         currentTab = index;

@@ -44,7 +44,7 @@ public class HTFragmentContracts extends Fragment implements View.OnClickListene
         // opens. Otherwise a no-permission toast is shown.
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(getActivity(), MobileContactsActivity.class));
                 } else {
                     ToastShow.makeText(getString(R.string.no_permission));
@@ -96,6 +96,12 @@ public class HTFragmentContracts extends Fragment implements View.OnClickListene
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Hiding both first ensures only the selected child is visible. Any index other than 0 or
         // 1 leaves both hidden.
+        if (friendFragmentContacts == null) {
+            friendFragmentContacts = (FriendFragmentContacts) getChildFragmentManager().findFragmentByTag("friends");
+        }
+        if (groupFragmentContract == null) {
+            groupFragmentContract = (GroupFragmentContract) getChildFragmentManager().findFragmentByTag("groups");
+        }
         hideFragment(transaction);//先隐藏所有的fragment
         switch (i) {
             case 0:
@@ -105,7 +111,7 @@ public class HTFragmentContracts extends Fragment implements View.OnClickListene
                 groups_tv.setTextColor(getResources().getColor(R.color.white));
                 if (friendFragmentContacts == null) {
                     friendFragmentContacts = new FriendFragmentContacts();
-                    transaction.add(R.id.contact_content, friendFragmentContacts);
+                    transaction.add(R.id.contact_content, friendFragmentContacts, "friends");
                 } else {
                     transaction.show(friendFragmentContacts);
                 }
@@ -118,7 +124,7 @@ public class HTFragmentContracts extends Fragment implements View.OnClickListene
                 groups_tv.setTextColor(getResources().getColor(R.color.color2CB1F0));
                 if (groupFragmentContract == null) {
                     groupFragmentContract = new GroupFragmentContract();
-                    transaction.add(R.id.contact_content, groupFragmentContract);
+                    transaction.add(R.id.contact_content, groupFragmentContract, "groups");
                 } else {
                     transaction.show(groupFragmentContract);
                 }
