@@ -58,7 +58,7 @@ public class FriendsPresenter extends RxPresenter<FriendsContract.View> implemen
         this.context = context;
         // Must match the createDate strings from the server. If parsing throws inside accept,
         // RxJava passes the error to the error consumer, which shows the network tip.
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         inviteMessgeDao = new InviteMessgeDao(context);
         tempList = new ArrayList<>();
         registerBroadReciever();
@@ -141,8 +141,8 @@ public class FriendsPresenter extends RxPresenter<FriendsContract.View> implemen
                     @Override
                     public void accept(RefuseSwitchModel s) throws Exception {
                         // Navigates only when the refuse switch reads off, and any other value
-                        // shows the refused toast. A non-zero errorNo or a network error does
-                        // nothing.
+                        // shows the refused toast. A non-zero errorNo does nothing, and a network
+                        // error shows the network tip.
                         if (s.errorNo.equals("0")) {
                             if (s.data.equals("off")) {
                                 FriendsPresenter.this.getView().toTran();
@@ -154,7 +154,7 @@ public class FriendsPresenter extends RxPresenter<FriendsContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().showError(context.getString(R.string.network_unavailable));
                     }
                 });
     }
