@@ -1,6 +1,8 @@
 package com.alrera.im.push.activity.main.contacts.presenter;
 
 import com.alrera.im.mn.sdk.manager.AmicoChatManager;
+import com.alrera.im.push.HTApp;
+import com.alrera.im.push.R;
 import com.alrera.im.push.activity.main.contacts.contract.GroupContract;
 import com.alrera.im.push.base.network.RetrofitHelper;
 import com.alrera.im.push.base.rx.RxPresenter;
@@ -30,10 +32,10 @@ public class GroupPresenter extends RxPresenter<GroupContract.View> implements G
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Network errors are dropped without telling the view.
+                    // Network errors are passed on to the view.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().showError(HTApp.getContext().getString(R.string.network_unavailable));
                     }
                 }));
     }
