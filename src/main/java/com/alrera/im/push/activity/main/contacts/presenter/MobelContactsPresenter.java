@@ -60,6 +60,7 @@ public class MobelContactsPresenter extends RxPresenter<MobelContactsInterface.V
 
             contractModels.add(phoneContractModel);
         }
+        cursor.close();
 
         // 去掉自己的号码
         for (int i = 0; i < contractModels.size(); i++) {
