@@ -160,7 +160,7 @@ public class TagPresenter extends RxPresenter<TagContract.View> implements TagCo
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastShow.makeText(R.string.tag_update_success);
+                        ToastShow.makeText(R.string.update_failure);
                     }
                 });
 
