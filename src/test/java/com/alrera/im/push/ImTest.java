@@ -164,6 +164,12 @@ public class ImTest {
         assertEquals(HTChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(peer, chat.getStringExtra("userId"));
         assertEquals(0, DBManager.getInstance().getConversation(peer).getUnReadCount());
+
+        // a message for the chat that is open updates its row instead of adding a second one
+        Robolectric.buildActivity(HTChatActivity.class, chat).setup();
+        peerSays("and again");
+        assertTrue(until(() -> "and again".equals(text(row(main, 0), R.id.chat_content))));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     // A12: a second login of the same account sends the first to the login screen with the notice.

@@ -195,7 +195,8 @@ public class HTFragmentConversation extends HTSimpleBaseFragment<HTConversationP
         int unread = open ? 0 : conversation.getUnReadCount();
         for (int i = 0; i < conversations.size(); i++) {
             if (conversations.get(i).getId().equals(conversation.getId())) {
-                unread = open ? 0 : conversations.remove(i).getUnReadCount() + unread;
+                int previous = conversations.remove(i).getUnReadCount();
+                unread = open ? 0 : previous + unread;
                 break;
             }
         }
