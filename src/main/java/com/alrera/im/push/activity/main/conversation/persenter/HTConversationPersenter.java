@@ -404,7 +404,7 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
     public void resultOffLineMessage(final List<AmicoConversation> list) {
         List<Integer> upData = new ArrayList<>();
         //按照时间排序
-        Collections.sort(list, (o1, o2) -> (int) (o1.getTime() - o2.getTime()));
+        Collections.sort(list, (o1, o2) -> Long.compare(o1.getTime(), o2.getTime()));
         //第一次去重
         for (int i = 0; i < list.size(); i++) {
             boolean isUpData = true;
@@ -512,6 +512,8 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
 
         //查询昵称和头像
         for (int i = 0; i < deleteRepeat3.size(); i++) {
+            if (deleteRepeat3.get(i).getChatType() == 2 || deleteRepeat3.get(i).getChatType() == 3
+                    || deleteRepeat3.get(i).getChatType() == 4) continue;
             User user = ContactsManager.getInstance().searchContact(deleteRepeat3.get(i).getId());
             if (user != null) {
                 deleteRepeat3.get(i).setName(user.getNick());
@@ -540,12 +542,13 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
     //离线消息保存进DB
     @SuppressWarnings("unchecked")
     public void saveMessage(OffLineMessage offLineMessage) {
-        // Any exception inside the loop drops the whole batch, including entries already
-        // converted, because saving and posting happen only after the loop. Examples are a bad
-        // createDate, malformed JSON or a non-numeric chatType.
+        // An exception inside the loop skips only that entry; the other entries are still saved
+        // and posted after the loop. Examples are a bad createDate, malformed JSON or a
+        // non-numeric chatType.
         try {
             List<AmicoMessage> list = new ArrayList<>();
             for (int i = 0; i < offLineMessage.data.size(); i++) {
+                try {
                 if (offLineMessage.data.get(i).msgType.equals("203")) {
                     User user = CommonUtils.Json2User(JSON.parseObject(offLineMessage.data.get(i).msgContent));
                     AmicoMessage message = MessageUtil.parseAddFriendMessage(user);
@@ -643,6 +646,7 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
                         if (amicoMessage.getChatType() == 1) {
                             ChatImageModel imageModel = gson.fromJson(offLineMessage.data.get(i).msgContent, ChatImageModel.class);
                             amicoMessage.setMsgTime(simpleDateFormat.parse(offLineMessage.data.get(i).createDate).getTime());
+                            amicoMessage.setLocalTime(simpleDateFormat.parse(offLineMessage.data.get(i).createDate).getTime());
                             // The file-server prefix is added only when it is missing, so paths
                             // that already hold a full URL are not prefixed twice.
                             if (!imageModel.data.thumbnailsImage.contains(HTConstant.FileUrl))
@@ -903,6 +907,8 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
                         amicoMessage.setAtFlag(offLineMessage.data.get(i).atFlag);
                         list.add(amicoMessage);
                     }
+                }
+                } catch (Exception e) {
                 }
             }
             // Nothing is saved or posted for an empty result. The list is reversed after saving,
