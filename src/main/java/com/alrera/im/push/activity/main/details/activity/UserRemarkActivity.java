@@ -127,9 +127,8 @@ public class UserRemarkActivity extends HTSimpleBaseActivity<ActivityUserRemarkB
         RetrofitHelper.getNetWorkApis().updateRemarks(userId,friendId,remarks).compose(RxUtil.getScheduler()).subscribe(model -> {
             if (model.errorNo.equals("0")){
                 ToastShow.makeText(R.string.setting_success);
-                // The event carries the field text, not the value sent. After an empty input it is
-                // empty, so the settings page falls back to nickName.
-                UserRemarkMessage message = new UserRemarkMessage(friendId,mBind.remarkEt.getText().toString(),nickName);
+                // The event carries the value sent. After an empty input that is nickName.
+                UserRemarkMessage message = new UserRemarkMessage(friendId,remarks,nickName);
                 EventBus.getDefault().post(message);
                 finish();
             }else {
