@@ -51,6 +51,9 @@ public class UserDetailsPrester implements UserDetailsBasePrester {
 
     @Override
     public void onDestory() {
+        if (getDataSubscribe != null && !getDataSubscribe.isDisposed()) {
+            getDataSubscribe.dispose();
+        }
         detailsView = null;
     }
 
