@@ -93,21 +93,23 @@ public class PasswordPrester implements PasswordBasePrester {
         String pwdMD5 = SystemUtil.MD5(pwd);
         Flowable<BaseModel> modelFlowable = RetrofitHelper.getNetWorkApis().resetPassword(pwdMD5, mobile)
                 .compose(RxUtil.getFlowableScheduler());
+        // The reply may come after the screen has gone, so it uses the app's context.
         modelFlowable.subscribe(baseModel -> {
                     if ("0".equals(baseModel.errorNo)) {
                         SPDao.getInstance().saveData("login_id", mobile);
                         passwordView.clearCacheCode();
-                        passwordView.onResetSuccess(passwordView.getBaseContext().getString(R.string.password_reset_success));
+                        passwordView.onResetSuccess(HTApp.getContext().getString(R.string.password_reset_success));
                         HTApp.getInstance().setUserJson(null);
                         HTApp.getInstance().finishActivities();
-                        Intent intent = new Intent(passwordView.getBaseActivity(), HTLoginActivity.class);
+                        Intent intent = new Intent(HTApp.getContext(), HTLoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        passwordView.getBaseActivity().startActivity(intent);
-                        passwordView.getBaseActivity().finish();
+                        HTApp.getContext().startActivity(intent);
+                        if (passwordView.getBaseActivity() != null)
+                            passwordView.getBaseActivity().finish();
                     } else
-                        passwordView.onResetFailed(passwordView.getBaseContext().getString(R.string.password_reset_failed));
+                        passwordView.onResetFailed(HTApp.getContext().getString(R.string.password_reset_failed));
                 }, e -> {
-                    passwordView.onResetFailed(passwordView.getBaseContext().getString(R.string.password_reset_failed));
+                    passwordView.onResetFailed(HTApp.getContext().getString(R.string.password_reset_failed));
                     e.printStackTrace();
                     dialog.dismiss();
                 },
