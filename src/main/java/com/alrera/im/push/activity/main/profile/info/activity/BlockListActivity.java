@@ -93,6 +93,10 @@ public class BlockListActivity extends HTSimpleBaseActivity<ActivityBlockListBin
 						if (blockArray.size() > 0) {
 							tvDone.setTextColor(Color.parseColor("#2CB1F0"));
 							tvDone.setEnabled(true);
+							tvDone.setVisibility(View.VISIBLE);
+							ryBlockList.setVisibility(View.VISIBLE);
+							mBind.noBlackImg.setVisibility(View.GONE);
+							mBind.noBlackTxt.setVisibility(View.GONE);
 						} else {
 							tvDone.setTextColor(Color.parseColor("#B2B2B2"));
 							tvDone.setEnabled(false);
@@ -196,6 +200,7 @@ public class BlockListActivity extends HTSimpleBaseActivity<ActivityBlockListBin
 							initEventAndData();
 						}
 					}, throwable -> {
+						ToastShow.makeText(R.string.network_unavailable);
 					});
 		} else {
 			//批量恢复
@@ -214,6 +219,7 @@ public class BlockListActivity extends HTSimpleBaseActivity<ActivityBlockListBin
 							initEventAndData();
 						}
 					}, throwable -> {
+						ToastShow.makeText(R.string.network_unavailable);
 					});
 		}
 	}
