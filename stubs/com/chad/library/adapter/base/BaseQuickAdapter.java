@@ -132,6 +132,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(headerCount() + mData.size());
     }
 
+    /** The page failed: the next time the row comes into view, the page is asked for again. */
+    public void loadMoreFail() {
+        if (loadMoreListener == null) {
+            return;
+        }
+        loadState = LOAD_IDLE;
+    }
+
     private int loadMoreCount() {
         return loadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }

@@ -86,6 +86,7 @@ public class CollectActivity extends BaseActivity {
                 .subscribe(bean -> {
                     if (!"0".equals(bean.getErrorNo())) {
                         ToastShow.makeText(bean.getErrorInfo());
+                        adapter.loadMoreFail();
                         return;
                     }
                     page = pageNumber;
@@ -101,7 +102,10 @@ public class CollectActivity extends BaseActivity {
                         adapter.loadMoreComplete();
                     }
                     findViewById(R.id.collect_empty).setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                }, throwable -> ToastShow.makeText(R.string.network_unavailable)));
+                }, throwable -> {
+                    ToastShow.makeText(R.string.network_unavailable);
+                    adapter.loadMoreFail();
+                }));
     }
 
     private void delete(CollectBean.DataBean.ListBean item) {
