@@ -95,12 +95,18 @@ public class CollectDetailActivity extends BaseActivity {
 
         String date = jsonObject.getString("date");
         String fromUserName = jsonObject.getString("fromUserName");
-        // A date containing "2019" is shown as stored. Any other value must be epoch milliseconds,
-        // or Long.valueOf throws NumberFormatException.
+        // A date containing "2019" is shown as stored. Any other value is read as epoch
+        // milliseconds, and shown as stored if it is not a number.
         if (date.contains("2019")) {
             collectFromDate.setText(getString(R.string.from) + fromUserName + "  "+date);
         } else {
-            collectFromDate.setText(getString(R.string.from) + fromUserName + "  " + DateUtils.getStringDate(Long.valueOf(date)));
+            String shownDate = date;
+            try {
+                shownDate = DateUtils.getStringDate(Long.valueOf(date));
+            } catch (NumberFormatException e) {
+                shownDate = date;
+            }
+            collectFromDate.setText(getString(R.string.from) + fromUserName + "  " + shownDate);
 
         }
         String type = jsonObject.getString("type");
@@ -249,7 +255,8 @@ public class CollectDetailActivity extends BaseActivity {
         }
     }
     /**
-     * Without storage permission it only asks for it and returns, so nothing plays on that click.
+     * Without storage permission it stops the voice animation, asks for it and returns, so nothing
+     * plays on that click.
      */
     public void playVoice(MediaPlayer.OnCompletionListener mOnCompletionListener) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -267,6 +274,10 @@ public class CollectDetailActivity extends BaseActivity {
                 }
             });
         } else {
+            if (voiceAnimation != null) {
+                voiceAnimation.stop();
+                voiceAnim.setVisibility(View.GONE);
+            }
             EasyPermissions.requestPermissions(this, getString(R.string.permission_external_storage), 1, perms);
         }
     }
