@@ -83,8 +83,8 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
     private String fromfroward;
     private AmicoMessage amicoMessage;
     /**
-     * These count successful and failed send callbacks across the whole screen. Nothing here
-     * resets them, so a second tap on done continues from the earlier totals.
+     * These count successful and failed send callbacks for the current send. They are reset each
+     * time a send starts, so a second tap on done counts from zero.
      */
     private int listData = 0, failData = 0;
     private Gson gson = new Gson();
@@ -212,6 +212,8 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
                             ChatTextModel chatTextModel = new ChatTextModel(text, HTApp.getInstance().getNick(), HTApp.getInstance().getAvatar());
                             textForward = gson.toJson(chatTextModel);
                         }
+                        listData = 0;
+                        failData = 0;
                         showLoading();
                         // "collect" sends every entry to every friend and then the optional leave
                         // message. "chat" sends the one message with the type from the intent. Any
@@ -319,9 +321,9 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
                     LogUtil.e("listData == " + listData + " ," + "failData == " + failData + ", size == " + forwardAdapter.getSelectFriend().size() + " ,list == " + contentlist.size());
 
                     // Collect flow: this finishes once the success count equals the number of
-                    // selected friends, and only when no leave message was typed. Otherwise the
-                    // leave-message callback decides when to finish.
-                    if (listData == forwardAdapter.getSelectFriend().size() && TextUtils.isEmpty(textForward)) {
+                    // selected friends times the number of entries, and only when no leave message
+                    // was typed. Otherwise the leave-message callback decides when to finish.
+                    if (listData == forwardAdapter.getSelectFriend().size() * contentlist.size() && TextUtils.isEmpty(textForward)) {
                         closeLoading();
                         ToastShow.makeText(R.string.send_success, R.drawable.send_success_icon);
                         if(HTForWardActivity.instance != null) {

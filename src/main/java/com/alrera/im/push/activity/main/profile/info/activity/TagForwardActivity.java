@@ -164,6 +164,7 @@ public class TagForwardActivity extends HTBaseActivity<TagForwardPresenter, Acti
                             // Collect mode: every recipient gets every saved item, then the
                             // optional note. With 2 recipients and 3 items that is 6 forwards and
                             // up to 2 notes.
+                            selectFriendNum = friendList.size() * contentlist.size();
                             for (int y = 0; y < friendList.size(); y++) {
                                 for (int x = 0; x < contentlist.size(); x++) {
                                     // 第一个字符是消息类型，其余为内容
@@ -179,7 +180,7 @@ public class TagForwardActivity extends HTBaseActivity<TagForwardPresenter, Acti
                         }else if (fromfroward.equals("chat")) {
                             // Chat mode: one forward of the single message per recipient, with the
                             // int type sent as a string.
-                            selectFriendNum = selectFriend.size();
+                            selectFriendNum = friendList.size();
                             for (int x = 0; x < friendList.size(); x++) {
                                 mPresenter.sendFrowardMsg(friendList.get(x), amicoMessage, fromfroward, content, type + "", "");
                                 if(!TextUtils.isEmpty(msgContent)) {
