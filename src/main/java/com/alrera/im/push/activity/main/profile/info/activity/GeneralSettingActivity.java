@@ -58,6 +58,11 @@ public class GeneralSettingActivity extends HTBaseActivity<GroupSettingPresenter
     @Override
     protected void initEventAndData() {
         showLoading();
+        // The switches stay disabled until the saved settings are loaded, as each save sends all
+        // three values.
+        mBind.cbMsgAlert.setEnabled(false);
+        mBind.cbSpkSwitch.setEnabled(false);
+        mBind.cbStranger.setEnabled(false);
         mPresenter.updateMeSetting();
     }
 
@@ -127,6 +132,9 @@ public class GeneralSettingActivity extends HTBaseActivity<GroupSettingPresenter
     @Override
     public void resultUserSettingModel(UserSettingModel model) {
         closeLoading();
+        mBind.cbMsgAlert.setEnabled(true);
+        mBind.cbSpkSwitch.setEnabled(true);
+        mBind.cbStranger.setEnabled(true);
         isStranger = model.getData().getIsStranger();
         playMode = model.getData().getPlayMode();
         push = model.getData().getIsPush();
@@ -152,10 +160,13 @@ public class GeneralSettingActivity extends HTBaseActivity<GroupSettingPresenter
     public void setFail(int type) {
         if(type == 1) {
             mBind.cbMsgAlert.setChecked(!mBind.cbMsgAlert.isChecked());
+            push = mBind.cbMsgAlert.isChecked() ? "1" : "0";
         }else if(type == 2) {
             mBind.cbSpkSwitch.setChecked(!mBind.cbSpkSwitch.isChecked());
+            playMode = mBind.cbSpkSwitch.isChecked() ? "1" : "0";
         }else if(type == 3) {
             mBind.cbStranger.setChecked(!mBind.cbStranger.isChecked());
+            isStranger = mBind.cbStranger.isChecked() ? "0" : "1";
         }
     }
 
