@@ -64,6 +64,8 @@ public class MeSettingActivity extends BaseActivity {
 
     private void initView() {
         title.setText(getString(R.string.me_settings));
+        // Stays disabled until updateMeSetting has loaded playMode and isStranger.
+        meSettingsCbNotification.setEnabled(false);
         meSettingsCbNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -124,8 +126,8 @@ public class MeSettingActivity extends BaseActivity {
      */
     private void changeMsgNotification(String isPush, String isStranger, String playMode) {
         // isPush is "1" or "0". An errorNo of "0" means the server accepted the change. If the
-        // call itself fails, the error is only printed and no toast appears, and the checkbox
-        // keeps the state the user gave it.
+        // call itself fails, the error is printed, a failure toast appears and the checkbox goes
+        // back to its old state.
         RetrofitHelper.getNetWorkApis()
                 .saveUserSetting(HTApp.getInstance().getUsername(), playMode, isPush, isStranger)
                 .compose(RxUtil.getScheduler())
@@ -135,7 +137,11 @@ public class MeSettingActivity extends BaseActivity {
                     } else {
                         ToastShow.makeText(getString(R.string.setting_fails));
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastShow.makeText(getString(R.string.setting_fails));
+                    meSettingsCbNotification.setChecked(!"1".equals(isPush));
+                });
     }
 
     /**
@@ -150,6 +156,7 @@ public class MeSettingActivity extends BaseActivity {
                     if (userSettingModel.errorNo.equals("0")) {
                         playMode = userSettingModel.getData().getPlayMode();
                         isStranger = userSettingModel.getData().getIsStranger();
+                        meSettingsCbNotification.setEnabled(true);
                         if (userSettingModel.getData().getIsPush().equals("1")) {
                             meSettingsCbNotification.setChecked(true);
                         }
