@@ -98,7 +98,7 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
     private List<MePhotoAdd> mePhotoList;
     private int page = 1;
     /**
-     * Becomes true when every file of the latest batch has completed. While it is false, leaving
+     * Becomes true when every pending upload has completed. While it is false, leaving
      * the screen asks for confirmation.
      */
     private boolean isOverUp = true;
@@ -118,7 +118,7 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
     private ArrayList<String> showImgUelList;
     private ArrayList<String> msgIdList;
     /**
-     * Count of uploads finished in the current batch, compared with the batch size.
+     * Count of uploads still pending across all batches.
      */
     private int upSize;
 
@@ -205,11 +205,16 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                         }
                         profileImageAdapter.setNewData(mePhotoList);
                         lastPage = bean.getData().isLastPage();
+                        page = pageIndex;
                     } else {
                         ToastShow.makeText(R.string.Server_busy);
+                        if (pageIndex > 1)
+                            profileImageAdapter.loadMoreFail();
                     }
                 }, throwable -> {
                     ToastShow.makeText(R.string.Server_busy);
+                    if (pageIndex > 1)
+                        profileImageAdapter.loadMoreFail();
                 });
     }
 
@@ -249,11 +254,9 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
             if (lastPage) {
                 profileImageAdapter.loadMoreEnd();
             } else {
-                // The page number advances before the request is sent, and loadMoreComplete is
-                // called at once rather than when the response arrives.
-                page++;
-                getUserAblumData(page);
-                profileImageAdapter.loadMoreComplete();
+                // The next page is requested here; the page number advances only when the page
+                // arrives, and a failed page is asked for again.
+                getUserAblumData(page + 1);
             }
             dialog.dismiss();
         }, profileImg);
@@ -416,11 +419,13 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
         // One timestamp per batch, with position * 1000 added per file: positions 1 and 2 send
         // time + 1000 and time + 2000.
         final long time = new Date().getTime();
-        upSize = 0;
+        upSize += uris.size();
+        isOverUp = false;
         for (int i = 0; i < uris.size(); i++) {
-            // Assumes the new entries occupy indexes 1 to n of mePhotoList, as onActivityResult
-            // inserts them, and that the list is not reordered until the uploads finish.
+            // Each callback finds its entry in mePhotoList by object, since the list may change
+            // before the uploads finish.
             final int position = i + 1;//第一项是添加按钮，所以从1开始
+            final MePhotoAdd photo = uris.get(i);
             File fileImg = new File(uris.get(i).getImgUrl());//获取上传文件
             SystemUtil.LubanCompression(HTApp.getContext(), fileImg, new OnLubanListener() {
                 @Override
@@ -429,15 +434,19 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                         @Override
                         public void onUpLoadSuccess(UpLoadUserAlbumBean bean) {
                             //上传成功更换albumId和imgname
-                            mePhotoList.get(position).setAlbumId(bean.getData().getAlbumId());
-                            msgIdList.set(position - 1, bean.getData().getAlbumId());
-                            mePhotoList.get(position).setCollectImgUrl(bean.getData().getImageName());
-                            mePhotoList.get(position).setCollectImgThumbnailUrl(bean.getData().getThumbnailsName());
+                            int index = indexOfPhoto(photo);
+                            photo.setAlbumId(bean.getData().getAlbumId());
+                            if (index > 0)
+                                msgIdList.set(index - 1, bean.getData().getAlbumId());
+                            photo.setCollectImgUrl(bean.getData().getImageName());
+                            photo.setCollectImgThumbnailUrl(bean.getData().getThumbnailsName());
                         }
 
                         @Override
                         public void onUpLoadFail(Throwable throwable) {
                             ToastShow.makeText(R.string.upload_fail);
+                            upSize--;
+                            isOverUp = upSize == 0;
                         }
 
                         @Override
@@ -449,19 +458,20 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                                 public void run() {
                                     // At 100 the progress overlay is turned off for that entry.
                                     if (p == 100) {
-                                        mePhotoList.get(position).setShowPro(false);
+                                        photo.setShowPro(false);
                                     }
-                                    profileImageAdapter.changeProgress(position, p);
+                                    int index = indexOfPhoto(photo);
+                                    if (index >= 0)
+                                        profileImageAdapter.changeProgress(index, p);
                                 }
                             });
                         }
 
                         @Override
                         public void onUpComplete() {
-                            upSize++;
-                            // True only when the count of completed uploads reaches the batch
-                            // size.
-                            isOverUp = upSize == uris.size();
+                            upSize--;
+                            // True only when no upload is pending.
+                            isOverUp = upSize == 0;
                             if (isOverUp) {
                                 if (mePhotoList.size() > 1) {
                                     done.setVisibility(View.VISIBLE);
@@ -475,10 +485,22 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastShow.makeText(R.string.upload_fail);
+                    photo.setShowPro(false);
+                    upSize--;
+                    isOverUp = upSize == 0;
+                    profileImageAdapter.notifyDataSetChanged();
                 }
             });
         }
+    }
+
+    private int indexOfPhoto(MePhotoAdd photo) {
+        for (int i = 0; i < mePhotoList.size(); i++) {
+            if (mePhotoList.get(i) == photo)
+                return i;
+        }
+        return -1;
     }
 
     //批量删除相册
