@@ -204,6 +204,7 @@ public class TagForwardActivity extends HTBaseActivity<TagForwardPresenter, Acti
                 friendInfo.add(selectFriend.get(i).getFriendInfo().get(j));
             }
         }
+        friendList.clear();
         friendList.addAll(removeDuplicate(friendInfo));
     }
 
