@@ -37,9 +37,12 @@ public class BlockMembersAdapter extends BaseQuickAdapter<BlockModel.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, BlockModel.DataBean item) {
         CheckBox cb = (CheckBox) helper.getView(R.id.item_block_cb);
+        cb.setOnCheckedChangeListener(null);
         cb.setVisibility(showChecked ? View.VISIBLE : View.GONE);
         if (!showChecked) {
             cb.setChecked(false);
+        } else {
+            cb.setChecked(friendIdList.contains(item.getUserId()));
         }
 
         // The listener is set again on every bind so it captures the item now shown in this
