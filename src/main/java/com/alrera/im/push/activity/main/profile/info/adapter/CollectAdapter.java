@@ -101,6 +101,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean.DataBean.ListBe
 
         tvName.setText(collectName);
         from.setText(fromUserName);
+        tvFileSize.setText("");
         if (!TextUtils.isEmpty(item.getUpdateDate())) {
             try {
                 // updateDate must match the pattern "yyyy-MM-dd hh:mm:ss". It is shown as "MM/dd".
