@@ -202,7 +202,7 @@ public class FragmentProfile extends TakePhotoFragment implements View.OnClickLi
 
         // Value 2 and value 1 each pick one logo. Any other value leaves the layout's default
         // image untouched.
-        Integer userSex = userJson.getInteger("userSex");
+        Integer userSex = userJson.getIntValue("userSex");
         if (userSex == 2) {
             meIvSexLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_male_logo));
         } else if (userSex == 1) {
