@@ -297,7 +297,7 @@ public class UserAvatarFragment extends TakePhotoFragment implements View.OnClic
         // nextInt(10) yields 0 to 9, so names range from JPEG_down0.png to JPEG_down9.png.
         String fileName = "JPEG_down" + random.nextInt(10) + ".png";
         File path = new File(Environment.
-                getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "Amico");
+                getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Amico");
         boolean isCreated = true;
         // If the folder cannot be created, nothing is written and no message appears.
         if (!path.exists()) {
@@ -312,14 +312,21 @@ public class UserAvatarFragment extends TakePhotoFragment implements View.OnClic
                 // Quality 100 is the highest JPEG setting.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
                 fOutputStream.close();
+
+                // The scan broadcast lets gallery apps list the new file.
+                galleryAddPic(absolutePath);
+
+                ToastShow.makeText(R.string.image_saved_successfully);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fOutputStream != null) {
+                    try {
+                        fOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
-
-            // The scan broadcast lets gallery apps list the new file.
-            galleryAddPic(absolutePath);
-
-            ToastShow.makeText(R.string.image_saved_successfully);
         }
     }
 
