@@ -45,6 +45,7 @@ public class GroupForwardPresenter extends RxPresenter<GroupForwardContract.View
      * Only logged, and never reset.
      */
     private int sendNum;
+    private boolean forwardDone;
 
     public GroupForwardPresenter(Context context) {
         gson = new Gson();
@@ -151,6 +152,7 @@ public class GroupForwardPresenter extends RxPresenter<GroupForwardContract.View
         AmicoClient.newInstance().sendGroupTextMessage(group.getSectName(), msgType, content, group.getGroupId(), new AmicoClient.AmicoCallBack() {
             @Override
             public void onSuccess(String code, String msg) {
+                if (TextUtils.isEmpty(msg)) return;
                 JSONObject json = JSONObject.parseObject(msg);
                 String msgId = json.getString("msgId");
                 updateChatData(group, content, group.getGroupId(), msgType, true, msgId);
@@ -170,6 +172,7 @@ public class GroupForwardPresenter extends RxPresenter<GroupForwardContract.View
     public void setDefaultForwardNum() {
         forwardNum = 0;
         failForwardNum = 0;
+        forwardDone = false;
     }
 
     /**
@@ -220,20 +223,29 @@ public class GroupForwardPresenter extends RxPresenter<GroupForwardContract.View
 
         // This runs after every reply, including failures and leave texts. If all sends succeeded,
         // close with the success toast. If results are mixed, close with the partial notice, which
-        // needs both counters to be non-zero.
-        if (getView() != null) {
+        // needs both counters to be non-zero. If all failed, the screen stays open with the failure
+        // notice. Only the first outcome is shown.
+        if (getView() != null && !forwardDone) {
             if (forwardNum == getView().getSelectFriendNum()) {
                 {
                     getView().closeload();
                 }
                 ToastShow.makeText(R.string.send_success, R.drawable.send_success_icon);
                 getView().finishGroupForward();
+                forwardDone = true;
             }
 
             if (forwardNum != 0 && failForwardNum != 0 && forwardNum + failForwardNum == getView().getSelectFriendNum()) {
                 getView().closeload();
                 getView().showError(context.getString(R.string.forward_part_success));
                 getView().finishGroupForward();
+                forwardDone = true;
+            }
+
+            if (forwardNum == 0 && failForwardNum != 0 && failForwardNum == getView().getSelectFriendNum()) {
+                getView().closeload();
+                getView().showError(context.getString(R.string.forward_fail));
+                forwardDone = true;
             }
         }
     }
