@@ -35,7 +35,9 @@ public class GroupSettingPresenter extends RxPresenter<GeneralSettingContract.Vi
                             }
                         },
                         e -> {
-                            getView().showError(context.getString(R.string.network_unavailable));
+                            if (getView() != null) {
+                                getView().showError(context.getString(R.string.network_unavailable));
+                            }
                         }
                 );
     }
@@ -59,6 +61,9 @@ public class GroupSettingPresenter extends RxPresenter<GeneralSettingContract.Vi
                             }
                         },
                         e -> {
+                            if (getView() == null) {
+                                return;
+                            }
                             getView().setFail(position);
                             getView().showError(context.getString(R.string.network_unavailable));
                         }
