@@ -28,7 +28,7 @@ public class ContactsManager {
         return contactList;
     }
 
-    public List<User> getAllContactUser() {
+    public synchronized List<User> getAllContactUser() {
         return new ArrayList<>(getContactList().values());
     }
 

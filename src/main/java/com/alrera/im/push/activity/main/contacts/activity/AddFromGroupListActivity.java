@@ -96,7 +96,7 @@ public class AddFromGroupListActivity extends HTSimpleBaseActivity<ActivityAddTa
     @Override
     protected void initEventAndData() {
         //用户列表
-        contactUsers = new ArrayList<>(ContactsManager.getInstance().getContactList().values());
+        contactUsers = new ArrayList<>(ContactsManager.getInstance().getAllContactUser());
         // 对List进行排序
         PinyinComparator pinyinComparator = new PinyinComparator();
         // The filtered list in checkTagFriend is built by walking contactUsers in order, so

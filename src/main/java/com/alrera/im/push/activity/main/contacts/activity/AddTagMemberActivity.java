@@ -91,7 +91,7 @@ public class AddTagMemberActivity extends HTSimpleBaseActivity<ActivityAddTagMem
 
     @Override
     protected void initEventAndData() {
-        List<User> contactUsers = new ArrayList<>(ContactsManager.getInstance().getContactList().values());
+        List<User> contactUsers = new ArrayList<>(ContactsManager.getInstance().getAllContactUser());
 
         // Sorted before the adapter is built. The item click at position reads
         // contactUsers.get(position), so adapter rows and this list must stay in the same order.

@@ -83,7 +83,7 @@ public class MobileContactsActivity extends HTBaseActivity<MobelContactsPresente
   @Override
   public void getPhoneContact(List<PhoneContractFriendModel> endList) {
     this.endList = endList;
-    ArrayList<User> fList = new ArrayList<>(ContactsManager.getInstance().getContactList().values());
+    ArrayList<User> fList = new ArrayList<>(ContactsManager.getInstance().getAllContactUser());
     // endList and this.endList are the same list, so a removal shifts later items down; i-- makes
     // the item moved into slot i get checked too.
     for (int i = 0; i < this.endList.size(); i++) {

@@ -73,7 +73,7 @@ public class FriendsPresenter extends RxPresenter<FriendsContract.View> implemen
     public List<User> getContactsListInDb() {
         // Copies the map values into a new list, so sorting does not reorder the cache. The User
         // objects are not copied, so setNick changes the same objects the manager returned.
-        List<User> contactsList = new ArrayList<>(ContactsManager.getInstance().getContactList().values());
+        List<User> contactsList = new ArrayList<>(ContactsManager.getInstance().getAllContactUser());
         for (int i = 0;i<contactsList.size();i++){
             if (!TextUtils.isEmpty(contactsList.get(i).getRemark())){
                 contactsList.get(i).setNick(contactsList.get(i).getRemark());

@@ -45,7 +45,7 @@ public class ForwardActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.forwar_lrv_friend);
         SideBar sideBar = findViewById(R.id.forwar_sidebar);
 
-        userList = new ArrayList<>(ContactsManager.getInstance().getContactList().values());
+        userList = new ArrayList<>(ContactsManager.getInstance().getAllContactUser());
         for (User user : userList) {
             if (user.getInitialLetter() == null) {
                 CommonUtils.setUserInitialLetter(user);

@@ -257,7 +257,7 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
     private void getFriendList() {
         // The list is a copy, so sorting it leaves the manager's map untouched. The User objects
         // are still shared with it.
-        ArrayList<User> list = new ArrayList<>(ContactsManager.getInstance().getContactList().values());
+        ArrayList<User> list = new ArrayList<>(ContactsManager.getInstance().getAllContactUser());
 
         Collections.sort(list, new PinyinComparator());
 
