@@ -168,6 +168,8 @@ public class BigFileDownLoad implements Runnable {
                     return;
                 }
                 downChunk();
+            } else {
+                response.close();
             }
 
         } catch (Exception e) {

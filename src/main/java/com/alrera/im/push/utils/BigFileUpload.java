@@ -123,6 +123,7 @@ public class BigFileUpload implements Runnable {
                 // Continues from chunk 2, using the bigFileId returned by the first block.
                 sendBlock(file, uploadModel.data.bigFileId);
             } else {
+                response.close();
                 if (fileUploadListener != null)
                     fileUploadListener.onUploadFail();
             }
@@ -137,7 +138,7 @@ public class BigFileUpload implements Runnable {
 
     /**
      * Each success advances chunck and calls sendBlock again with the newest bigFileId, so the
-     * nested call uploads the rest. The outer loop then finds chunck past chuncks and ends. A
+     * nested call uploads the rest. The outer loop then ends. A
      * failed response reports onUploadFail and stops.
      */
     public void sendBlock(File file, String bigFileId) {
@@ -167,7 +168,9 @@ public class BigFileUpload implements Runnable {
                     String body1 = response.body().string();
                     UploadModel uploadModel1 = gson.fromJson(body1, UploadModel.class);
                     sendBlock(file, uploadModel1.data.bigFileId);
+                    break;
                 } else {
+                    response.close();
                     if (fileUploadListener != null)
                         fileUploadListener.onUploadFail();
                     break;
