@@ -94,7 +94,7 @@ public class CommonUtils {
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only one task is requested, the one in front. A null list returns an empty class name.
         List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(1);
-        if(taskInfo != null){
+        if(taskInfo != null && !taskInfo.isEmpty()){
             return (taskInfo.get(0).topActivity.getClassName());
         }
         return "";
