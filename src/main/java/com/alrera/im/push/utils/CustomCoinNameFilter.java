@@ -39,9 +39,9 @@ public class CustomCoinNameFilter implements InputFilter {
         int inputCount = getCurLength(charSequence);
         int originCount = 0;
         if (spanned.length() != 0) {
-            // This counts the whole existing text, including any part the new input is about to
+            // This counts the existing text, excluding any part the new input is about to
             // replace.
-            originCount = getCurLength(spanned);
+            originCount = getCurLength(spanned) - getCurLength(spanned.subSequence(i2, i3));
         }
         // Returning "" rejects the input once the existing text has already reached the limit.
         if (originCount >= this.maxLength) return "";
@@ -61,9 +61,9 @@ public class CustomCoinNameFilter implements InputFilter {
     }
 
     /**
-     * Keeps the shortest prefix whose weight reaches stopCount. The character that reaches or
-     * passes the limit is kept; for example, stopCount 2 on "a中" keeps both characters, with
-     * weight 3.
+     * Keeps the longest prefix whose weight does not exceed stopCount. A character that would
+     * pass the limit is dropped; for example, stopCount 2 on "a中" keeps only "a", with
+     * weight 1.
      */
     private CharSequence sub(CharSequence charSequence, int stopCount) {
         int count = 0;// 截取位置
@@ -78,7 +78,7 @@ public class CustomCoinNameFilter implements InputFilter {
             count += 1;
 
             if (stopCount <= hasByteCount) {// 相等或大于，则截取
-                return charSequence.subSequence(0, count);
+                return charSequence.subSequence(0, stopCount < hasByteCount ? count - 1 : count);
             }
         }
         return charSequence;
