@@ -493,7 +493,7 @@ public class MessageUtil {
         message.setMsgType(Integer.valueOf("9"));
         message.setMsgTime(System.currentTimeMillis());
         message.setLocalTime(dto.getMsgDate());
-        message.setMsgFrom(dto.getMsgId());
+        message.setMsgFrom(dto.getGroupId());
         message.setStatus(3);
         message.setMsgId(dto.getMsgId());
         message.setGroupId(dto.getGroupId());
@@ -615,9 +615,9 @@ public class MessageUtil {
             if (dataBean.chatType.equals("1")) {
                 if (dataBean.msgFrom.equals(HTApp.getInstance().getUsername())) {
                     amicoConversation.setId(dataBean.msgTo);
-                    // For the user's own single messages, types 1 and 3 are both read as
-                    // ChatTextModel. The content gets a "name:" prefix only when name is non-null.
-                    if (amicoConversation.getMsgType() == 1 || amicoConversation.getMsgType() == 3) {
+                    // For the user's own single messages, type 1 is read as ChatTextModel. The
+                    // content gets a "name:" prefix only when name is non-null.
+                    if (amicoConversation.getMsgType() == 1) {
                         ChatTextModel textModel = gson.fromJson(dataBean.msgContent, ChatTextModel.class);
                         amicoConversation.setName(textModel.name);
                         amicoConversation.setAvatar(textModel.avatar);
