@@ -512,10 +512,15 @@ public class SystemUtil {
         if (bitmap == null) {
             return;
         }
+        boolean written;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            written = false;
             LogUtil.e("writeJpeg", e.getMessage());
+        }
+        if (!written) {
+            file.delete();
         }
     }
 
