@@ -58,7 +58,7 @@ public class ScanUtil {
 
     public static void scanDeal(Context context,String result){
         if (result.contains("userInfo")&&result.contains("userId")){
-            String head = result.substring(0,result.indexOf(":"));
+            String head = result.indexOf(":") < 0 ? "" : result.substring(0,result.indexOf(":"));
             String content = result.substring(result.indexOf(":")+1);
             if (head.equals("userInfo")){
                 JSONObject userJson = JSONObject.parseObject(content);
