@@ -127,6 +127,9 @@ public class CustomProgressDialog extends Dialog implements DialogInterface.OnCa
         }
         // currentDialog is cleared only when it was showing.
         if (currentDialog != null && currentDialog.isShowing()) {
+            if (currentDialog != this) {
+                currentDialog.onCancel(currentDialog);
+            }
             currentDialog.dismiss();
             currentDialog = null;
         }
