@@ -954,8 +954,10 @@ public class DialogShow {
             tvEnd.setTextColor(activity.getResources().getColor(R.color.color686868));
             divider.setBackgroundColor(activity.getResources().getColor(R.color.color686868));
             endTime.set("");
-            startTime.set("");
+            startTime.set(today);
             mPosition.set(0);
+            isFirstClick.set(true);
+            tvBeginTime.setText(today);
             yearPicker.setSelectedYear(year);
             monthPicker.setSelectedMonth(month);
             dayPicker.setYearAndMonth(year, month);
@@ -965,8 +967,8 @@ public class DialogShow {
         tvBeginTime.setOnClickListener(v -> {
             mPosition.set(0);
             try {
-                // After clear, startTime is empty; the parse then throws, the trace is printed and
-                // the wheels stay where they are.
+                // If startTime cannot be parsed, the trace is printed and the wheels stay where
+                // they are.
                 rightNowCalendar.setTime(sdf.parse(startTime.get()));
                 yearPicker.setSelectedYear(rightNowCalendar.get(Calendar.YEAR));
                 monthPicker.setSelectedMonth(rightNowCalendar.get(Calendar.MONTH) + 1);
