@@ -1317,9 +1317,9 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                         } else {
                             startMessage++;
                             mPresenter.addAmicoMessage(pathListData.get(i), "5", ("" + file.length()), groupId);
-                            // Non-office files larger than 20791520 bytes go through loadChatFile;
+                            // Non-office files larger than BIGFILESIZE bytes go through loadChatFile;
                             // smaller ones go through upLoadOfficeFile.
-                            if (file.length() > 20791520L){
+                            if (file.length() > HTConstant.BIGFILESIZE){
                                 mPresenter.loadChatFile(file,amicoMessageList.size() - 1,amicoMessageList.get(amicoMessageList.size() - 1));
                             }else{
                                 mPresenter.upLoadOfficeFile(tempstr, file, amicoMessageList.size() - 1);

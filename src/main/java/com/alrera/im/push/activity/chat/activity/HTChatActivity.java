@@ -1307,9 +1307,9 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
                         } else {
                             startMessage += 1;
                             mPresenter.addAmicoMessage(paths.get(i), "5", file.length() + "");
-                            // Files larger than 20791520 bytes go through loadChatFile; smaller
+                            // Files larger than BIGFILESIZE bytes go through loadChatFile; smaller
                             // ones use the same upload as office files.
-                            if(file.length()>20791520L){
+                            if(file.length()>HTConstant.BIGFILESIZE){
                                 mPresenter.loadChatFile(file, amicoMessageList.size() - 1, amicoMessageList.get(amicoMessageList.size() - 1));
                             }else {
                                 mPresenter.upLoadOfficeFile(type, file, amicoMessageList.size() - 1);
