@@ -1269,7 +1269,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
         // under "paths". Each picked file becomes its own message. It is appended locally first,
         // so its index is amicoMessageList.size() - 1 when it is handed to the upload, and
         // startMessage grows by one per message.
-        if (requestCode == 888 && resultCode == RESULT_OK) {
+        if (requestCode == HTConstant.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             for (int i = 0; i < mSelected.size(); i++) {
                 File file = new File(SystemUtil.getImageAbsolutePath19(this, mSelected.get(i)));
@@ -1279,7 +1279,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                 mPresenter.uploadImage(file, amicoMessageList.size() - 1);
             }
 
-        } else if (requestCode == 999) {
+        } else if (requestCode == HTConstant.CHOOSE_FILE_RESULT_FROM_ACTIVITY) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             isShowEmoji = false;
             isShowMore = !isShowMore;

@@ -457,7 +457,7 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
         // code.
         new LFilePicker()
                 .withActivity(mActivity)
-                .withRequestCode(999)
+                .withRequestCode(HTConstant.CHOOSE_FILE_RESULT_FROM_ACTIVITY)
                 .withMaxNum(10)
                 .withMutilyMode(true)
                 .start();
@@ -479,7 +479,7 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .imageEngine(new GlideEngine())
-                .forResult(888);
+                .forResult(HTConstant.REQUEST_CODE_CHOOSE);
     }
 
 

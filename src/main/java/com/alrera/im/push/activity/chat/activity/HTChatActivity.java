@@ -1255,7 +1255,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         super.onActivityResult(requestCode, resultCode, data);
         // 888 is the photo picker. Each selected Uri is resolved to an absolute path and sent as
         // an image row, one by one.
-        if (requestCode == 888 && resultCode == RESULT_OK) {//选照片
+        if (requestCode == HTConstant.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {//选照片
             List<Uri> paths = Matisse.obtainResult(data);
             for (int i = 0; i < paths.size(); i++) {
                 File file = new File(SystemUtil.getImageAbsolutePath19(HTChatActivity.this, paths.get(i)));
@@ -1263,7 +1263,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
                 startMessage += 1;
                 mPresenter.uploadImage(file, amicoMessageList.size() - 1);
             }
-        } else if (requestCode == 999) {
+        } else if (requestCode == HTConstant.CHOOSE_FILE_RESULT_FROM_ACTIVITY) {
 			// Coming back from the file chooser, the more panel is hidden and its flag is flipped
 			// whether or not anything was chosen.
 			FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -319,7 +319,7 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
         // Up to 10 files, several at once. The result comes back under request code 999.
         new LFilePicker()
                 .withActivity(activity)
-                .withRequestCode(999)
+                .withRequestCode(HTConstant.CHOOSE_FILE_RESULT_FROM_ACTIVITY)
                 .withMaxNum(10)
                 .withMutilyMode(true)
                 .start();
@@ -339,7 +339,7 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .imageEngine(new GlideEngine())
-                .forResult(888);
+                .forResult(HTConstant.REQUEST_CODE_CHOOSE);
     }
 
     /**

@@ -376,13 +376,13 @@ public class ProfileShowActivity extends BaseActivity implements ProfileImageAda
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .imageEngine(new GlideEngine())//图片加载引擎
-                .forResult(777);
+                .forResult(HTConstant.REQUEST_CODE_ME_PHOTO_CHOOSE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 777 && resultCode == RESULT_OK) {
+        if (requestCode == HTConstant.REQUEST_CODE_ME_PHOTO_CHOOSE && resultCode == RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             // 处理选择图片后返回数据
             if (mSelected.size() > 0) {
