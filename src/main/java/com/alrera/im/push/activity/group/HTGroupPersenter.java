@@ -1156,7 +1156,7 @@ public class HTGroupPersenter extends RxPresenter<HTGroupContract.View>
     public void onClickChat(View v, Activity activity, int id) {
         // Clicks within 500 ms of the last accepted click are ignored. The timestamp is only
         // updated for accepted clicks.
-        if (System.currentTimeMillis() - lastClickTime < 500) {
+        if (System.currentTimeMillis() - lastClickTime < HTConstant.FAST_CLICK_DELAY_TIME) {
             return;
         }
         lastClickTime = System.currentTimeMillis();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.mn.sdk.manager.AmicoConversationManager;
 import com.alrera.im.push.HTApp;
+import com.alrera.im.push.HTConstant;
 import com.alrera.im.push.R;
 import com.alrera.im.push.base.HTBaseActivity;
 import com.alrera.im.push.bean.LocationModel;
@@ -252,7 +253,7 @@ public class HTLoginActivity extends HTBaseActivity<HTLoginPresenter, ActivityLo
             case R.id.tv_send_vcode: // 发送验证码
                 // Drops repeat clicks within 500 ms; lastClickTime is updated only for clicks that
                 // pass this check.
-                if (System.currentTimeMillis() - lastClickTime < 500) {
+                if (System.currentTimeMillis() - lastClickTime < HTConstant.FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -313,7 +314,7 @@ public class HTLoginActivity extends HTBaseActivity<HTLoginPresenter, ActivityLo
                 startActivity(intSign);
                 break;
             case R.id.btn_login:
-                if (System.currentTimeMillis() - lastClickTime < 500) {
+                if (System.currentTimeMillis() - lastClickTime < HTConstant.FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();

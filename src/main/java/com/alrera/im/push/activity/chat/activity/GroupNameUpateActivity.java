@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.alrera.im.mn.sdk.client.AmicoClient;
 import com.alrera.im.push.HTApp;
+import com.alrera.im.push.HTConstant;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.chat.model.ChatTextModel;
 import com.alrera.im.push.base.HTSimpleBaseActivity;
@@ -155,7 +156,7 @@ public class GroupNameUpateActivity extends HTSimpleBaseActivity<ActivityGroupNa
     public void onClick(View view) {
         // Clicks on any of the three buttons within 500 ms of the last accepted click are dropped,
         // back included.
-        if (System.currentTimeMillis() - lastClickTime < 500) {
+        if (System.currentTimeMillis() - lastClickTime < HTConstant.FAST_CLICK_DELAY_TIME) {
             return;
         }
         lastClickTime = System.currentTimeMillis();

@@ -1010,7 +1010,7 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
     public void onClickChat(View v, Activity activity, int id) {
 
         // Taps less than 500 ms after the last accepted one are dropped.
-        if ((System.currentTimeMillis() - lastClickTime) < 500) {
+        if ((System.currentTimeMillis() - lastClickTime) < HTConstant.FAST_CLICK_DELAY_TIME) {
             return;
         }
         lastClickTime = System.currentTimeMillis();
@@ -1048,7 +1048,7 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
      */
     @Override
     public void onClickItemChat(View v, Activity activity, List<AmicoMessage> amicoMessages, int position, String type, int postion) {
-        if ((System.currentTimeMillis() - lastClickTime) < 500) {
+        if ((System.currentTimeMillis() - lastClickTime) < HTConstant.FAST_CLICK_DELAY_TIME) {
             return;
         }
         lastClickTime = System.currentTimeMillis();

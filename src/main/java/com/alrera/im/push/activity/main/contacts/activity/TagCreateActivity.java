@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alrera.im.push.HTConstant;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.main.contacts.adapter.TagSelectedAda;
 import com.alrera.im.push.activity.main.contacts.contract.TagContract;
@@ -197,7 +198,7 @@ public class TagCreateActivity extends HTBaseActivity<TagPresenter, ActivityNewT
       @OnClick({R.id.back_img, R.id.done, R.id.tv_tag_name, R.id.ll_add_member})
       public void onClick(View v) {
           // Ignores any click within 500 ms of the previous one, across all four views.
-          if (System.currentTimeMillis() - lastClickTime < 500) return;
+          if (System.currentTimeMillis() - lastClickTime < HTConstant.FAST_CLICK_DELAY_TIME) return;
           lastClickTime = System.currentTimeMillis();
           switch (v.getId()) {
             case R.id.back_img:

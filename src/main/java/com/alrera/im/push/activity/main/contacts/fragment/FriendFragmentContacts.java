@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alrera.im.mn.sdk.manager.AmicoPreferenceManager;
 import com.alrera.im.push.HTApp;
+import com.alrera.im.push.HTConstant;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.addfriends.activity.AddFriendsNextActivity;
 import com.alrera.im.push.activity.addfriends.activity.NewFriendsActivity;
@@ -343,7 +344,7 @@ public class FriendFragmentContacts extends HTSimpleBaseFragment<FriendsPresente
         // Ignores a repeat tap within 500 ms of the last accepted one. For example, with taps at
         // t, t+300 and t+600 ms, the one at t+300 is dropped and t+600 goes through. lastClickTime
         // starts at 0, so the first tap always passes.
-        if ((System.currentTimeMillis() - lastClickTime) < 500) {
+        if ((System.currentTimeMillis() - lastClickTime) < HTConstant.FAST_CLICK_DELAY_TIME) {
             return;
         }
         lastClickTime = System.currentTimeMillis();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrera.im.mn.sdk.model.AmicoConversation;
 import com.alrera.im.push.HTApp;
+import com.alrera.im.push.HTConstant;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.chat.activity.HTChatActivity;
 import com.alrera.im.push.utils.AmicoEmojiUtil;
@@ -201,7 +202,7 @@ public class HTConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 at_message.setVisibility(View.GONE);
                 if (onClickListenr != null){
                     //设置快速点击间隔屏遮
-                    if (System.currentTimeMillis() - lastClickTime < 500) {
+                    if (System.currentTimeMillis() - lastClickTime < HTConstant.FAST_CLICK_DELAY_TIME) {
                         return;
                     }
                     lastClickTime = System.currentTimeMillis();
