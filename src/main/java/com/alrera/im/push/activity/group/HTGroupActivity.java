@@ -276,7 +276,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
             isFrist = false;
             // The first page is 10 messages from offset 0. startMessage then becomes the number
             // actually loaded.
-            amicoMessageList.addAll(AmicoChatManager.newInstance().getGroupMessageList(groupId, nickSwitch, sectName, userAsName, startMessage, 10));
+            amicoMessageList.addAll(AmicoChatManager.newInstance().getGroupMessageList(groupId, nickSwitch, sectName, userAsName, startMessage, HTConstant.MARGIN_MESSGAE_NUM));
             startMessage = amicoMessageList.size();
             htGroupAdapter.notifyDataSetChanged();
             if (amicoMessageList.size() >= 10) {
@@ -1489,7 +1489,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
         if (startMessage == -1) {
             return;
         }
-        List<AmicoMessage> amicoMessageList = AmicoChatManager.newInstance().getGroupMessageList(groupId, nickSwitch, sectName, userAsName, startMessage, 10);
+        List<AmicoMessage> amicoMessageList = AmicoChatManager.newInstance().getGroupMessageList(groupId, nickSwitch, sectName, userAsName, startMessage, HTConstant.MARGIN_MESSGAE_NUM);
         this.amicoMessageList.addAll(0, amicoMessageList);
         htGroupAdapter.notifyItemRangeInserted(0, amicoMessageList.size());
         startMessage += amicoMessageList.size();

@@ -950,7 +950,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         if (toChatUsername.equals(HTApp.getInstance().getUsername())) {
             messages = AmicoChatManager.newInstance().getFileMessageList(toChatUsername, startMessage);
         } else {
-            messages = AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, 10);
+            messages = AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, HTConstant.MARGIN_MESSGAE_NUM);
         }
         // Older messages are inserted at the top, and the list is nudged 200 px upward so the new
         // rows come into view.
@@ -1126,7 +1126,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         if (toChatUsername.equals(HTApp.getInstance().getUsername())) {
             amicoMessageList.addAll(AmicoChatManager.newInstance().getFileMessageList(toChatUsername, startMessage));
         } else {
-            amicoMessageList.addAll(AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, 10));
+            amicoMessageList.addAll(AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, HTConstant.MARGIN_MESSGAE_NUM));
         }
 
         // The first page sets the offset directly; later pages add to it.
@@ -1225,7 +1225,7 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         if (toChatUsername.equals(HTApp.getInstance().getUsername())) {
             amicoMessageList.addAll(AmicoChatManager.newInstance().getFileMessageList(toChatUsername, startMessage));
         } else {
-            amicoMessageList.addAll(AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, 10));
+            amicoMessageList.addAll(AmicoChatManager.newInstance().getMessageList(toChatUsername, startMessage, HTConstant.MARGIN_MESSGAE_NUM));
         }
         startMessage = amicoMessageList.size();
         htChatAdapter.notifyDataSetChanged();
