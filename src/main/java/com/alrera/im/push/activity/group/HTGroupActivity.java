@@ -430,8 +430,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
     @Override
     public void addUnReadNum() {
         int num = Integer.valueOf(allUnReadText.getText().toString()) + 1;
-        int clearNun = num;
-        allUnReadText.setText(String.valueOf(clearNun));
+        allUnReadText.setText(String.valueOf(num));
 
     }
 
@@ -799,7 +798,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
             case "forward_image":
                 for (int i = 0; i < amicoMessageList.size(); i++) {
                     if (amicoMessageList.get(i).getMsgId().equals((String) eventBusMessage.getData())) {
-                        AmicoMessage message = ((AmicoMessage) (amicoMessageList.get(i))).clone();
+                        AmicoMessage message = amicoMessageList.get(i).clone();
                         mPresenter.forwardMessage(message, toChatUsername);
                         break;
                     }
@@ -1068,12 +1067,12 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
 
     @Override
     public void onVideoClick(View view, int id, int itemPosition) {
-        ((HTGroupPersenter) mPresenter).onClickItemChat(view, this, amicoMessageList, itemPosition, "video", id);
+        mPresenter.onClickItemChat(view, this, amicoMessageList, itemPosition, "video", id);
     }
 
     @Override
     public void onImageClick(View view, int id, int itemPosition) {
-        ((HTGroupPersenter) mPresenter).onClickItemChat(view, this, amicoMessageList, itemPosition, "image", id);
+        mPresenter.onClickItemChat(view, this, amicoMessageList, itemPosition, "image", id);
     }
 
     @Override

@@ -141,8 +141,7 @@ public class NewFriendsAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        final String finalFriendname = friendname;
-        holde.tv_name.setText(finalFriendname);
+        holde.tv_name.setText(friendname);
         holde.tv_reason.setText(reason);
 
         // Every status branch sets both tv_added and btn_add visibility, because a recycled row

@@ -55,8 +55,7 @@ public class FiveMembersAda  extends BaseQuickAdapter<FiveInfoBean, BaseViewHold
             String type =item.getUserName();
             if(type.equals("invite") || type.equals("delete")){
                 Integer objIcon = item.getDrawableInt();
-                String objText = "";
-                helper.setText(R.id.item_five_name, objText);
+                helper.setText(R.id.item_five_name, "");
                 ImageLoad.load(mContext, objIcon.intValue(), (ImageView) helper.getView(R.id.item_five_icon), R.drawable.default_image);
             }else{
                 String url = item.getAvatarUrl();

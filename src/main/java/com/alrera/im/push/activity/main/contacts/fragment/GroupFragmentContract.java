@@ -150,9 +150,7 @@ public class GroupFragmentContract extends HTSimpleBaseFragment<GroupPresenter, 
                     }
                 }
             }
-            List<GroupBean> groupBeans = groupData;
-            PinyinComparator pc = new PinyinComparator();
-            Collections.sort(groupBeans, pc);
+            Collections.sort(groupData, new PinyinComparator());
             groupContactsAda.notifyDataSetChanged();
         }
     }

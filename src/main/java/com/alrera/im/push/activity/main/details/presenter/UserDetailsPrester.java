@@ -148,9 +148,8 @@ public class UserDetailsPrester implements UserDetailsBasePrester {
 
     //服务器删除好友
     public void deleteContact(User tobeDeleteUser, String userId, Activity activity) {
-        String st1 = activity.getResources().getString(R.string.deleting);
         final ProgressDialog pd = new ProgressDialog(activity);
-        pd.setMessage(st1);
+        pd.setMessage(activity.getResources().getString(R.string.deleting));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
 
@@ -194,8 +193,7 @@ public class UserDetailsPrester implements UserDetailsBasePrester {
 
     public void acceptInvitation(JSONObject userInfos, Activity activity) {
         final ProgressDialog pd = new ProgressDialog(activity);
-        String stri = activity.getString(R.string.Are_agree_with);
-        pd.setMessage(stri);
+        pd.setMessage(activity.getString(R.string.Are_agree_with));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         String reqId = activity.getIntent().getStringExtra("reqId");

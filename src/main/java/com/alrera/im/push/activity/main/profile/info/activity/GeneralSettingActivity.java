@@ -76,14 +76,14 @@ public class GeneralSettingActivity extends HTBaseActivity<GroupSettingPresenter
         mBind.cbMsgAlert.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed()) {
                 push = isChecked ? "1" : "0";
-                ((GroupSettingPresenter) mPresenter).changeMsgNotification(push, isStranger, playMode, "push", 1);
+                mPresenter.changeMsgNotification(push, isStranger, playMode, "push", 1);
             }
         });
 
         mBind.cbSpkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed()) {
                 playMode = isChecked ? "1" : "0";
-                ((GroupSettingPresenter) mPresenter).changeMsgNotification(push, isStranger, playMode, "playMode", 2);
+                mPresenter.changeMsgNotification(push, isStranger, playMode, "playMode", 2);
 
             }
         });
@@ -94,7 +94,7 @@ public class GeneralSettingActivity extends HTBaseActivity<GroupSettingPresenter
                 if (isChecked) {
                     DialogShow.showTitleBottomPop(this, this, 1, R.string.general_stranger_chat_title);
                 } else {
-                    ((GroupSettingPresenter) mPresenter).changeMsgNotification(push, isStranger, playMode, "isStranger", 3);
+                    mPresenter.changeMsgNotification(push, isStranger, playMode, "isStranger", 3);
                 }
             }
         });
