@@ -68,7 +68,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
         loginId = uri.getQueryParameter("loginId");
         loginKey = uri.getQueryParameter("loginKey");
 
-        request5037();
+        enableLoginButton();
         //头像
         JSONObject userInfo = HTApp.getInstance().getUserJson();
         if (userInfo == null) return; // no session: toMainView has opened the login screen
@@ -152,7 +152,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
 
 
     // 启用登录按钮
-    private void request5037() {
+    private void enableLoginButton() {
         mBt.setEnabled(true);
     }
 

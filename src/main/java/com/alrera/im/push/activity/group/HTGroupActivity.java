@@ -1291,17 +1291,17 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                 // "a.JPG" goes down the file path, not the image path. A path with no dot yields
                 // the whole path as the "extension".
                 int pos = pathListData.get(i).lastIndexOf(".");
-                String tempstr = pathListData.get(i).substring(pos + 1);
-                if (tempstr.equals("jpg") || tempstr.equals("png")) {
+                String type = pathListData.get(i).substring(pos + 1);
+                if (type.equals("jpg") || type.equals("png")) {
                     startMessage++;
                     mPresenter.addAmicoMessage(pathListData.get(i), "3", pathListData.get(i), groupId);
                     mPresenter.uploadImage(new File(pathListData.get(i)), amicoMessageList.size() - 1);
                 } else {
-                    if (SystemUtil.isOfficeFile(tempstr)) {
+                    if (SystemUtil.isOfficeFile(type)) {
                         File file1 = new File(pathListData.get(i));
                         startMessage++;
                         mPresenter.addAmicoMessage(pathListData.get(i), "5", "" + file1.length(), groupId);
-                        mPresenter.upLoadOfficeFile(tempstr, file1, amicoMessageList.size() - 1);
+                        mPresenter.upLoadOfficeFile(type, file1, amicoMessageList.size() - 1);
                     } else {
                         File file = new File(pathListData.get(i));
                         // Files over the size limit are not sent. Their names are joined with
@@ -1321,7 +1321,7 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
                             if (file.length() > HTConstant.BIGFILESIZE){
                                 mPresenter.loadChatFile(file,amicoMessageList.size() - 1,amicoMessageList.get(amicoMessageList.size() - 1));
                             }else{
-                                mPresenter.upLoadOfficeFile(tempstr, file, amicoMessageList.size() - 1);
+                                mPresenter.upLoadOfficeFile(type, file, amicoMessageList.size() - 1);
                             }
                         }
                     }

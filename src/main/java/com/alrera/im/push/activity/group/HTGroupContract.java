@@ -50,7 +50,7 @@ public interface HTGroupContract {
 
         void sendVideo(Context context, String uri);
 
-        void upLoadOfficeFile(String path, File file, int mCurrentStatus);
+        void upLoadOfficeFile(String type, File file, int position);
 
         void groupBannedChat(GroupNotifyRpsDto groupNotifyDto);
 

@@ -103,7 +103,7 @@ public interface HTChatContract {
 
         void openVideoView(Activity activity, AmicoMessage message, int friendStatus);
 
-        void upLoadOfficeFile(String path, File file, int position);
+        void upLoadOfficeFile(String type, File file, int position);
 
         void loadChatFile(File file, int isFriend, AmicoMessage aMessage);
 

@@ -345,12 +345,12 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
     /**
      * 下载大文件，下载完成后打开
      */
-    public void downLoadBigFile(String pathPath, long size) {
+    public void downLoadBigFile(String fileName, long size) {
         // The download runs on its own thread. The file is opened only when bytes read equal the
         // content length, so a partial download is never opened.
         ToastShow.makeText(R.string.start_download);
-        BigFileDownLoad bigFileDownLoad = new BigFileDownLoad(pathPath, size);
-        bigFileDownLoad.setFileUploadListener((totalBytesRead, contentLength, path) -> {
+        BigFileDownLoad bigFileDownLoad = new BigFileDownLoad(fileName, size);
+        bigFileDownLoad.setFileUploadListener((contentLength, totalBytesRead, path) -> {
             LogUtil.e(totalBytesRead + ":" + contentLength + ":" + path);
             if (totalBytesRead == contentLength) {
                 OpenFileUtil.openFile(context, path);
@@ -489,8 +489,8 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
     }
 
     @Override
-    public void upLoadOfficeFile(String timeCiphertext, File file, int position) {
-        addSubscribe(retrofitHelper.upLoadOfficeFile(timeCiphertext, file)
+    public void upLoadOfficeFile(String type, File file, int position) {
+        addSubscribe(retrofitHelper.upLoadOfficeFile(type, file)
                 .compose(RxUtil.getScheduler())
                 .subscribe(
                         uploadFileToServerModel -> {
@@ -604,15 +604,15 @@ public class HTChatPersenter extends RxPresenter<HTChatContract.View> implements
 
         Bitmap bitmap = SystemUtil.createVideoThumbnail(videoPath);    //视频截图
 
-        final String timeCiphertext1 = SystemUtil.saveFile(context, bitmap, SystemUtil.getImageNameFromMp4(videoPath));//创建图片
+        final String thumbnailPath = SystemUtil.saveFile(context, bitmap, SystemUtil.getImageNameFromMp4(videoPath));//创建图片
 
-        File file = new File(timeCiphertext1);
+        File file = new File(thumbnailPath);
         SystemUtil.LubanCompression(context, file, new OnLubanListener() {
             @Override
             public void onSuccess(File f) {
                 long time = SystemUtil.getVideoTime(videoPath);
                 VideoModel videoModel = new VideoModel(f.getAbsolutePath(), videoPath, time, HTApp.getInstance().getNick(), HTApp.getInstance().getAvatar());
-                addAmicoMessage(timeCiphertext1, "6", gson.toJson(videoModel));
+                addAmicoMessage(thumbnailPath, "6", gson.toJson(videoModel));
                 uploadShortVideo(videoModel.path, videoModel.img, videoModel.time, getView().getAmicoMessageData().size() - 1);
             }
 

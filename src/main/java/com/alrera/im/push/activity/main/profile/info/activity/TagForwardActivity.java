@@ -168,9 +168,9 @@ public class TagForwardActivity extends HTBaseActivity<TagForwardPresenter, Acti
                             for (int y = 0; y < friendList.size(); y++) {
                                 for (int x = 0; x < contentlist.size(); x++) {
                                     // 第一个字符是消息类型，其余为内容
-                                    String xxdd = contentlist.get(x);
-                                    String type = xxdd.substring(0, 1);
-                                    String content = xxdd.substring(1);
+                                    String entry = contentlist.get(x);
+                                    String type = entry.substring(0, 1);
+                                    String content = entry.substring(1);
                                     mPresenter.sendFrowardMsg(friendList.get(y), amicoMessage, fromfroward, content, type, "");
                                 }
                                 if(!TextUtils.isEmpty(msgContent)) {
