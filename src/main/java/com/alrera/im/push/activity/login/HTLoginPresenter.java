@@ -73,10 +73,10 @@ public class HTLoginPresenter extends RxPresenter<HTLoginInterface.View> impleme
     }
 
     @Override
-    public void sendVcode(String areaCode, final String phoneNumber) {
+    public void sendVcode(String phone, final String areaCode) {
         getView().showLoadings();
 
-        retrofitHelper.loginSendVcode(areaCode, phoneNumber)
+        retrofitHelper.loginSendVcode(phone, areaCode)
                 .compose(RxUtil.getScheduler())
                 .subscribe(loginInfo -> {
                     if ("0".equals(loginInfo.errorNo)) {
@@ -104,9 +104,9 @@ public class HTLoginPresenter extends RxPresenter<HTLoginInterface.View> impleme
     }
 
     @Override
-    public void loginOfVcode(String areaCode, String phoneNumber, String code) {
+    public void loginOfVcode(String vcode, String phoneNumber, String areaCode) {
         getView().showLoadings();
-        retrofitHelper.loginOfVcode(areaCode, phoneNumber, code)
+        retrofitHelper.loginOfVcode(vcode, phoneNumber, areaCode)
                 .compose(RxUtil.getFlowableScheduler())
                 .subscribe(loginInfo -> {
                     if ("0".equals(loginInfo.errorNo)) {

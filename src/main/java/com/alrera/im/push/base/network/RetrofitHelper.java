@@ -169,21 +169,21 @@ public class RetrofitHelper {
     /**
      * 增加或者消除用户收藏夹（0:取消收藏 1:成功收藏）
      *
-     * @param recMsgId 移除ID
-     * @param type     （0:消除 1:增加）
-     * @param userId   自已用户ID
-     * @param sign     请求sign
+     * @param userId         自已用户ID
+     * @param collectContent 收藏内容
+     * @param collectType    收藏类型
+     * @param collectName    收藏名称
      * @return
      */
-    public Observable<BaseModel> userCollect(String recMsgId, String type, String userId, String sign) {
-        return netWorkApis.userCollect(recMsgId, type, userId, sign);
+    public Observable<BaseModel> userCollect(String userId, String collectContent, String collectType, String collectName) {
+        return netWorkApis.userCollect(userId, collectContent, collectType, collectName);
     }
 
     /**
      * 登录
      */
-    public Flowable<HTLoginModel> login(String userAccNo, String passWord, String areaCode, String deviceType) {
-        return netWorkApis.login(userAccNo, passWord, areaCode, deviceType);
+    public Flowable<HTLoginModel> login(String password, String devType, String deviceToken, String userPhone) {
+        return netWorkApis.login(password, devType, deviceToken, userPhone);
     }
 
     /**
@@ -249,15 +249,15 @@ public class RetrofitHelper {
     /**
      * 短视频上传
      */
-    public Observable<ChatVideoModel> uploadShortVideo(String videoFile, String imageFile) {
+    public Observable<ChatVideoModel> uploadShortVideo(String videoPath, String imagePath) {
         // The paths are not checked here. OkHttp opens a file only when its body is written, so a
         // missing path shows up as an error on the returned stream.
-        File videoFile1 = new File(videoFile);
-        File imageFile1 = new File(imageFile);
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("video", videoFile1.getName(),
-                RequestBody.create(MediaType.parse("multipart/form-data"), videoFile1));
-        MultipartBody.Part part2 = MultipartBody.Part.createFormData("videoThumbnails", imageFile1.getName(),
-                RequestBody.create(MediaType.parse("multipart/form-data"), imageFile1));
+        File videoFile = new File(videoPath);
+        File imageFile = new File(imagePath);
+        MultipartBody.Part part1 = MultipartBody.Part.createFormData("video", videoFile.getName(),
+                RequestBody.create(MediaType.parse("multipart/form-data"), videoFile));
+        MultipartBody.Part part2 = MultipartBody.Part.createFormData("videoThumbnails", imageFile.getName(),
+                RequestBody.create(MediaType.parse("multipart/form-data"), imageFile));
         return netWorkApis.upLoadChatShortVideo(part1, part2);
     }
 
@@ -271,8 +271,8 @@ public class RetrofitHelper {
     /**
      * 用户头像上传
      */
-    public Observable<UserDetailsBean> upLoadAvatar(String ownerId, String imageFile1) {
-        File imageFile = new File(imageFile1);
+    public Observable<UserDetailsBean> upLoadAvatar(String ownerId, String imagePath) {
+        File imageFile = new File(imagePath);
         MultipartBody.Part part2 = MultipartBody.Part.createFormData("user_avatar", imageFile.getName(),
                 RequestBody.create(MediaType.parse("multipart/form-data"), imageFile));
 
@@ -282,9 +282,9 @@ public class RetrofitHelper {
     /**
      * 用户背景图像上传
      */
-    public Observable<UserDetailsBean> upLoadUserBackgroundImage(String ownerId, String imageFile1) {
+    public Observable<UserDetailsBean> upLoadUserBackgroundImage(String ownerId, String imagePath) {
 
-        File imageFile = new File(imageFile1);
+        File imageFile = new File(imagePath);
         MultipartBody.Part part2 = MultipartBody.Part.createFormData("user_background", imageFile.getName(),
                 RequestBody.create(MediaType.parse("multipart/form-data"), imageFile));
 
@@ -364,8 +364,8 @@ public class RetrofitHelper {
      * @param friendId
      * @return
      */
-    public Observable<CheckIsFriendBean> findIfYourFriend(String friendId, String userId) {
-        return netWorkApis.findIfYourFriend(friendId, userId);
+    public Observable<CheckIsFriendBean> findIfYourFriend(String userId, String friendId) {
+        return netWorkApis.findIfYourFriend(userId, friendId);
     }
 
     /**
@@ -407,35 +407,35 @@ public class RetrofitHelper {
     }
 
     //保存用户设置
-    public Observable<UserSettingModel> saveUserSetting(String sign, String id, String data, String type) {
-        return netWorkApis.saveUserSetting(sign, id, data, type);
+    public Observable<UserSettingModel> saveUserSetting(String userId, String playMode, String isPush, String isStranger) {
+        return netWorkApis.saveUserSetting(userId, playMode, isPush, isStranger);
     }
 
 
     //查询用户请求
-    public Observable<FindFriendByIdsModel> findFriendByIds(String sign, String item) {
-        return netWorkApis.findFriendByIds(sign, item);
+    public Observable<FindFriendByIdsModel> findFriendByIds(String userId, String friendIds) {
+        return netWorkApis.findFriendByIds(userId, friendIds);
     }
 
 
     /**
      * 获取登录验证码
      */
-    public Observable<BaseModel> loginSendVcode(String areaCode, String userAccNo) {
-        return netWorkApis.loginSendVcode(areaCode, userAccNo);
+    public Observable<BaseModel> loginSendVcode(String phone, String areaCode) {
+        return netWorkApis.loginSendVcode(phone, areaCode);
     }
 
     /**
      * 验证码登录
      */
-    public Flowable<HTLoginModel> loginOfVcode(String userAccNo, String vcode, String areaCode) {
+    public Flowable<HTLoginModel> loginOfVcode(String verifyCode, String userPhone, String areaCode) {
         // The device type is sent as the fixed value "ANDROID".
-        return netWorkApis.loginOfVcode(userAccNo, "ANDROID", vcode, areaCode);
+        return netWorkApis.loginOfVcode(verifyCode, "ANDROID", userPhone, areaCode);
     }
 
     //删除好友标签
-    public Observable<DeleteTMModel> deleteFriendTag(String sing, String str) {
-        return netWorkApis.deleteFriendTag(sing, str);
+    public Observable<DeleteTMModel> deleteFriendTag(String friendId, String tagId) {
+        return netWorkApis.deleteFriendTag(friendId, tagId);
     }
 
     /**
@@ -448,52 +448,52 @@ public class RetrofitHelper {
     /**
      * 取消关注
      */
-    public Observable<BaseModel> updateCancelAttention(String userId, String merchantId) {
-        return netWorkApis.updateCancelAttention(userId, merchantId);
+    public Observable<BaseModel> updateCancelAttention(String businessId, String userId) {
+        return netWorkApis.updateCancelAttention(businessId, userId);
 
     }
 
     /**
      * 获取企业信息
      */
-    public Observable<MerchantDetailsModel> getBusinessInfo(String merchantId) {
-        return netWorkApis.getBusinessInfo(merchantId);
+    public Observable<MerchantDetailsModel> getBusinessInfo(String businessId) {
+        return netWorkApis.getBusinessInfo(businessId);
     }
 
     /**
      * 关注商家
      */
-    public Observable<UpdateAttentionModel> updateAttention(String userId, String merchantId) {
-        return netWorkApis.updateAttention(userId, merchantId);
+    public Observable<UpdateAttentionModel> updateAttention(String businessId, String userId) {
+        return netWorkApis.updateAttention(businessId, userId);
     }
 
     /**
      * 查询是否关注商家
      */
-    public Observable<BusinessAttentionModel> getBusinessInfoWithAttention(String userId, String merchantId) {
-        return netWorkApis.getBusinessInfoWithAttention(userId, merchantId);
+    public Observable<BusinessAttentionModel> getBusinessInfoWithAttention(String businessId, String userId) {
+        return netWorkApis.getBusinessInfoWithAttention(businessId, userId);
     }
 
     /**
      * 获取历史聊天记录，每页10条
      */
-    public Observable<MerchantMessageModel> getPageHistoryMessage(String userId, String merchantId, String page) {
+    public Observable<MerchantMessageModel> getPageHistoryMessage(String businessId, String userId, String page) {
         // The page size is fixed at 10 rows; only the page number comes from the caller.
-        return netWorkApis.getPageHistoryMessage(userId, merchantId, page, "10");
+        return netWorkApis.getPageHistoryMessage(businessId, userId, page, "10");
     }
 
     /**
      * 获取Web状态
      */
-    public Observable<WebStatusModel> getWebStatus(String offlineFileId) {
-        return netWorkApis.getWebStatus(offlineFileId);
+    public Observable<WebStatusModel> getWebStatus(String userId) {
+        return netWorkApis.getWebStatus(userId);
     }
 
     /**
      * 获取群申请
      */
-    public Observable<GroupApplyModel> findGroupReqList(String userNo, String page, String rows) {
-        return netWorkApis.findGroupReqList(userNo, page, rows);
+    public Observable<GroupApplyModel> findGroupReqList(String groupId, String pageNumber, String pageSize) {
+        return netWorkApis.findGroupReqList(groupId, pageNumber, pageSize);
     }
 
 }

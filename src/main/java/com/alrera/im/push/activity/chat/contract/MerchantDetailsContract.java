@@ -31,9 +31,9 @@ public interface MerchantDetailsContract {
         public void getBusinessInfo(String businessId);
 
         /**
-         * attention is passed as a string here, while MerchantDetailsModel holds it as a boolean.
+         * Takes the merchant id first, then the user id.
          */
-        public void getBusinessInfoWithAttention(String businessId, String attention);
+        public void getBusinessInfoWithAttention(String businessId, String userId);
 
         /**
          * Both attention updates take the merchant id first, then the user id.

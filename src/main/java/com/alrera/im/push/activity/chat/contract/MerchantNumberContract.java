@@ -25,6 +25,6 @@ public interface MerchantNumberContract {
         /**
          * Takes the store id first, then the user id, plus the row's position in the list.
          */
-        public void updateCancelAttention(String storeId, String userId, int position);
+        public void updateCancelAttention(String businessId, String userId, int position);
     }
 }

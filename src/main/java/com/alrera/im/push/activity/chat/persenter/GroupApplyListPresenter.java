@@ -11,9 +11,9 @@ import com.alrera.im.push.widget.ToastShow;
 
 public class GroupApplyListPresenter extends RxPresenter<GroupApplyListContract.View> implements GroupApplyListContract.Presenter {
     @Override
-    public void findGroupReqList(String userId, String page) {
+    public void findGroupReqList(String groupId, String page) {
         // Requests one page of 10 group applications for the given page number.
-        addSubscribe(retrofitHelper.findGroupReqList(userId, page, "10")
+        addSubscribe(retrofitHelper.findGroupReqList(groupId, page, "10")
                 .compose(RxUtil.getScheduler())
                 .subscribe(booleanBaseModel -> {
                     if (booleanBaseModel.errorNo.equals("0")) {

@@ -28,8 +28,8 @@ public class MerchantDetailsPresenter extends RxPresenter<MerchantDetailsContrac
     }
 
     @Override
-    public void updateCancelAttention(String userId, String busId) {
-        addSubscribe(retrofitHelper.updateCancelAttention(userId, busId)
+    public void updateCancelAttention(String businessId, String userId) {
+        addSubscribe(retrofitHelper.updateCancelAttention(businessId, userId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(booleanBaseModel -> {
                     if (booleanBaseModel.errorNo.equals("0")) {
@@ -41,8 +41,8 @@ public class MerchantDetailsPresenter extends RxPresenter<MerchantDetailsContrac
     }
 
     @Override
-    public void updateAttention(String userId, String busId) {
-        addSubscribe(retrofitHelper.updateAttention(userId, busId)
+    public void updateAttention(String businessId, String userId) {
+        addSubscribe(retrofitHelper.updateAttention(businessId, userId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(booleanBaseModel -> {
                     if (booleanBaseModel.errorNo.equals("0")) {
@@ -55,10 +55,10 @@ public class MerchantDetailsPresenter extends RxPresenter<MerchantDetailsContrac
     }
 
     @Override
-    public void getBusinessInfoWithAttention(String userId, String businessId) {
+    public void getBusinessInfoWithAttention(String businessId, String userId) {
         // Same request as getBusinessInfo but also carries the user's follow state, and the result
         // goes to resultAttention instead.
-        addSubscribe(retrofitHelper.getBusinessInfoWithAttention(userId, businessId)
+        addSubscribe(retrofitHelper.getBusinessInfoWithAttention(businessId, userId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(merchantDetailsModelBaseModel -> {
                     if (merchantDetailsModelBaseModel.errorNo.equals("0")) {

@@ -25,10 +25,10 @@ public class MerchantNumberPresenter extends RxPresenter<MerchantNumberContract.
     }
 
     @Override
-    public void updateCancelAttention(String userId, String businssId, int position) {
+    public void updateCancelAttention(String businessId, String userId, int position) {
         // position is handed back unchanged so the view can update that row after the unfollow
         // succeeds.
-        addSubscribe(retrofitHelper.updateCancelAttention(userId, businssId)
+        addSubscribe(retrofitHelper.updateCancelAttention(businessId, userId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(updateAttentionCancelModelBaseModel -> {
                     if (updateAttentionCancelModelBaseModel.errorNo.equals("0")) {

@@ -164,25 +164,25 @@ public interface NetWorkApis {
     /**
      * 通过密码登录
      * @param password
-     * @param phone
-     * @param devTempletId
+     * @param devType
+     * @param deviceToken
      * @return HTLoginModel
      */
     @POST("/amico/chat/imLoginService")
     @FormUrlEncoded
     @Headers("url:main")
-    Flowable<HTLoginModel> login(@Field("pwd") String password, @Field("devType") String phone, @Field("deviceToken") String devTempletId, @Field("userPhone") String idKey);
+    Flowable<HTLoginModel> login(@Field("pwd") String password, @Field("devType") String devType, @Field("deviceToken") String deviceToken, @Field("userPhone") String userPhone);
 
     /**
      * 通过验证码登录
      * @param code
-     * @param devTempletId
+     * @param devType
      * @return HTLoginModel
      */
     @POST("/amico/chat/imLoginByVerifyCodeService")
     @FormUrlEncoded
     @Headers("url:main")
-    Flowable<HTLoginModel> loginOfVcode(@Field("verifyCode") String code, @Field("devType") String devTempletId, @Field("userPhone") String phone, @Field("areaCode") String areaCode);
+    Flowable<HTLoginModel> loginOfVcode(@Field("verifyCode") String code, @Field("devType") String devType, @Field("userPhone") String phone, @Field("areaCode") String areaCode);
 
     /**
      * 业务登录签名

@@ -13,7 +13,7 @@ public interface GeneralSettingContract {
          * The position argument matches the one setFail takes, so a failure can be tied to its
          * row.
          */
-        void changeMsgNotification(String key, String userId, String friendId, String status, int position);
+        void changeMsgNotification(String isPush, String isStranger, String playMode, String changedKey, int position);
     }
 
     interface View extends HTBaseView {

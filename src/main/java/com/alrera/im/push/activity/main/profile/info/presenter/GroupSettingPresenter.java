@@ -43,9 +43,9 @@ public class GroupSettingPresenter extends RxPresenter<GeneralSettingContract.Vi
     }
 
     @Override
-    public void changeMsgNotification(String title, String method, String method2, String value, final int position) {
+    public void changeMsgNotification(String isPush, String isStranger, String playMode, String changedKey, final int position) {
         retrofitHelper
-                .saveUserSetting(HTApp.getInstance().getUsername(), method2, title, method)
+                .saveUserSetting(HTApp.getInstance().getUsername(), playMode, isPush, isStranger)
                 .compose(RxUtil.<UserSettingModel>getScheduler())
                 .subscribe(
                         model -> {
@@ -54,7 +54,7 @@ public class GroupSettingPresenter extends RxPresenter<GeneralSettingContract.Vi
                             }
                             if (model.errorNo.equals("0")) {
                                 getView().showError(context.getString(R.string.setting_success));
-                                getView().resultSettingData(value);
+                                getView().resultSettingData(changedKey);
                             } else {
                                 getView().setFail(position);
                                 getView().showError(context.getString(R.string.setting_fails));
