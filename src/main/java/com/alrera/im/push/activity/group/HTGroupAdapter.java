@@ -224,29 +224,29 @@ public class HTGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             showGroupTime(chatView.tvTopName, position);
         } else if (type == 3) {
-            MeImageView meTextView = (MeImageView) holder;
-            loadChatImage(amicoMessageList.get(position), meTextView.userHeader);
-            meTextView.sendtime.setText(amicoMessageList.get(position).getName());
-            ImageLoad.loadChatImg(context, amicoMessageList.get(position).getBody(), meTextView.chatcontent);
+            MeImageView meImageView = (MeImageView) holder;
+            loadChatImage(amicoMessageList.get(position), meImageView.userHeader);
+            meImageView.sendtime.setText(amicoMessageList.get(position).getName());
+            ImageLoad.loadChatImg(context, amicoMessageList.get(position).getBody(), meImageView.chatcontent);
             if (amicoMessageList.get(position).isLoadStatus() == 1) {
-                meTextView.photoLoad.setVisibility(View.VISIBLE);
-                meTextView.chatSendFaild.setVisibility(View.GONE);
+                meImageView.photoLoad.setVisibility(View.VISIBLE);
+                meImageView.chatSendFaild.setVisibility(View.GONE);
             } else if (amicoMessageList.get(position).isLoadStatus() == 2) {
-                meTextView.photoLoad.setVisibility(View.GONE);
-                meTextView.chatSendFaild.setVisibility(View.GONE);
+                meImageView.photoLoad.setVisibility(View.GONE);
+                meImageView.chatSendFaild.setVisibility(View.GONE);
             } else if (amicoMessageList.get(position).isLoadStatus() == 3) {
-                meTextView.photoLoad.setVisibility(View.GONE);
-                meTextView.chatSendFaild.setVisibility(View.VISIBLE);
+                meImageView.photoLoad.setVisibility(View.GONE);
+                meImageView.chatSendFaild.setVisibility(View.VISIBLE);
             }
-            showGroupTime(meTextView.tvTopName, position);
+            showGroupTime(meImageView.tvTopName, position);
         } else if (type == 2) {
-            MeVoiceView meTextView = (MeVoiceView) holder;
-            loadChatImage(amicoMessageList.get(position), meTextView.userHeader);
-            meTextView.sendtime.setText(amicoMessageList.get(position).getName());
-            meTextView.voiceImg.setImageResource(R.drawable.ic_voice_chat_right);
+            MeVoiceView meVoiceView = (MeVoiceView) holder;
+            loadChatImage(amicoMessageList.get(position), meVoiceView.userHeader);
+            meVoiceView.sendtime.setText(amicoMessageList.get(position).getName());
+            meVoiceView.voiceImg.setImageResource(R.drawable.ic_voice_chat_right);
             // An empty attribute skips the sizing and the duration label, so a recycled holder
             // keeps its previous width and text.
-            ViewGroup.LayoutParams layoutParams = meTextView.chatCntentLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = meVoiceView.chatCntentLayout.getLayoutParams();
             if (!TextUtils.isEmpty(amicoMessageList.get(position).getAttribute())) {// 语音时长
                 int params;
                 // Width grows with the duration in seconds held in the attribute, which must be a
@@ -265,21 +265,21 @@ public class HTGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The cap stops long clips from outgrowing the bubble. With min 100 and max 800,
                 // the cap is reached from about 269 s.
                 layoutParams.width = params > mMaxIItemWidth ? mMaxIItemWidth : params;
-                meTextView.chatCntentLayout.setLayoutParams(layoutParams);
-                meTextView.chatCntentLayout.setBackgroundResource(R.drawable.chat_content_right_item_bg);
-                meTextView.voiceTime.setText(stringForTime(amicoMessageList.get(position).getAttribute()));
+                meVoiceView.chatCntentLayout.setLayoutParams(layoutParams);
+                meVoiceView.chatCntentLayout.setBackgroundResource(R.drawable.chat_content_right_item_bg);
+                meVoiceView.voiceTime.setText(stringForTime(amicoMessageList.get(position).getAttribute()));
             }
             if (amicoMessageList.get(position).isLoadStatus() == 1) {
-                meTextView.progressBar.setVisibility(View.VISIBLE);
-                meTextView.chatSendFaild.setVisibility(View.GONE);
+                meVoiceView.progressBar.setVisibility(View.VISIBLE);
+                meVoiceView.chatSendFaild.setVisibility(View.GONE);
             } else if (amicoMessageList.get(position).isLoadStatus() == 2) {
-                meTextView.progressBar.setVisibility(View.GONE);
-                meTextView.chatSendFaild.setVisibility(View.GONE);
+                meVoiceView.progressBar.setVisibility(View.GONE);
+                meVoiceView.chatSendFaild.setVisibility(View.GONE);
             } else if (amicoMessageList.get(position).isLoadStatus() == 3) {
-                meTextView.progressBar.setVisibility(View.GONE);
-                meTextView.chatSendFaild.setVisibility(View.VISIBLE);
+                meVoiceView.progressBar.setVisibility(View.GONE);
+                meVoiceView.chatSendFaild.setVisibility(View.VISIBLE);
             }
-            showGroupTime(meTextView.tvTopName, position);
+            showGroupTime(meVoiceView.tvTopName, position);
         } else if (type == 4) {
             FriendTextChatView friendTextChat = (FriendTextChatView) holder;
             loadChatImage(amicoMessageList.get(position), friendTextChat.userHeader);

@@ -490,16 +490,16 @@ public class HTChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 friendVideoView.itemCb.setVisibility(View.GONE);
             }
         } else if (getItemViewType(position) == 12) {
-            MePromptNotice friendTextChatView = (MePromptNotice) holder;
+            MePromptNotice mePromptNotice = (MePromptNotice) holder;
             // A type 7 notice from this user shows a fixed string resource; the body is not
             // displayed.
-            friendTextChatView.chat_content.setText(context.getString(R.string.recalled_message_tip));
-            showChatTime(friendTextChatView.tvTopTime, position);
+            mePromptNotice.chat_content.setText(context.getString(R.string.recalled_message_tip));
+            showChatTime(mePromptNotice.tvTopTime, position);
         } else if (getItemViewType(position) == 11) {
-            FriendPromptNotice friendTextChatView = (FriendPromptNotice) holder;
+            FriendPromptNotice friendPromptNotice = (FriendPromptNotice) holder;
             // The same notice from the other side uses its own fixed string.
-            friendTextChatView.chat_content.setText(context.getString(R.string.the_other_withdrew_message));
-            showChatTime(friendTextChatView.tvTopTime, position);
+            friendPromptNotice.chat_content.setText(context.getString(R.string.the_other_withdrew_message));
+            showChatTime(friendPromptNotice.tvTopTime, position);
         } else if (getItemViewType(position) == 18) {
             MeTransferView meTransferView = (MeTransferView) holder;
             ImageLoad.load(context, amicoMessageList.get(position).getAvatar(), meTransferView.userHeader, R.drawable.default_avatar);
@@ -519,15 +519,15 @@ public class HTChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else if (getItemViewType(position) == 19) {
 
-            FriendTransferView friendTextChatView = (FriendTransferView) holder;
-            ImageLoad.load(context, amicoMessageList.get(position).getAvatar(),friendTextChatView.userHeader, R.drawable.default_avatar);
-            friendTextChatView.sendtime.setVisibility(View.GONE);
-            showChatTime(friendTextChatView.tvTopTime, position);
+            FriendTransferView friendTransferView = (FriendTransferView) holder;
+            ImageLoad.load(context, amicoMessageList.get(position).getAvatar(),friendTransferView.userHeader, R.drawable.default_avatar);
+            friendTransferView.sendtime.setVisibility(View.GONE);
+            showChatTime(friendTransferView.tvTopTime, position);
 
         } else if (getItemViewType(position) == 13) {
             // Only view type 13 writes into the anonymous holder, showing the body as plain text.
-            AnonymousView friendVideoView = (AnonymousView) holder;
-            friendVideoView.anonymousMode.setText(amicoMessageList.get(position).getBody());
+            AnonymousView anonymousView = (AnonymousView) holder;
+            anonymousView.anonymousMode.setText(amicoMessageList.get(position).getBody());
         }
 
     }

@@ -465,24 +465,24 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
                 upData.add(i);
             }
         }
-        final List<AmicoConversation> deleteRepeat = new ArrayList<>();
+        final List<AmicoConversation> newEntries = new ArrayList<>();
         for (int i = 0; i < upData.size(); i++) {
-            deleteRepeat.add(list.get(upData.get(i)));
+            newEntries.add(list.get(upData.get(i)));
         }
         //第二次去重
-        Set<AmicoConversation> deleteRepeat2 = new TreeSet<AmicoConversation>((o1, o2) -> o1.getId().compareTo(o2.getId()));
+        Set<AmicoConversation> uniqueById = new TreeSet<AmicoConversation>((o1, o2) -> o1.getId().compareTo(o2.getId()));
         // The new entries are reversed into newest-first order before they go into the TreeSet.
         // TreeSet.add keeps the element already present for an equal key and drops later ones, so
         // for each id the newest entry is kept. The resulting list is ordered by id, not by time.
-        Collections.reverse(deleteRepeat);
-        deleteRepeat2.addAll(deleteRepeat);
-        List<AmicoConversation> deleteRepeat3 = new ArrayList(deleteRepeat2);
+        Collections.reverse(newEntries);
+        uniqueById.addAll(newEntries);
+        List<AmicoConversation> newConversations = new ArrayList(uniqueById);
         //计算未读消息数量
-        for (int i = 0; i < deleteRepeat3.size(); i++) {
-            deleteRepeat3.get(i).setUnReadCount(0);
-            for (int j = 0; j < deleteRepeat.size(); j++) {
-                if (deleteRepeat3.get(i).getId().equals(deleteRepeat.get(j).getId())) {
-                    deleteRepeat3.get(i).setUnReadCount(Integer.valueOf(deleteRepeat3.get(i).getUnReadCount()) + 1);
+        for (int i = 0; i < newConversations.size(); i++) {
+            newConversations.get(i).setUnReadCount(0);
+            for (int j = 0; j < newEntries.size(); j++) {
+                if (newConversations.get(i).getId().equals(newEntries.get(j).getId())) {
+                    newConversations.get(i).setUnReadCount(Integer.valueOf(newConversations.get(i).getUnReadCount()) + 1);
                 }
             }
         }
@@ -491,46 +491,46 @@ public class HTConversationPersenter extends RxPresenter<HTConversationContract.
         // checked against HTChatActivity and group chats (type 2) against HTGroupActivity.
         // UpdateContactsMessage is posted only in that case. Other chat types keep the count
         // computed above.
-        for (int i = 0; i < deleteRepeat3.size(); i++) {
-            if (deleteRepeat3.get(i).getChatType() == 1) {
+        for (int i = 0; i < newConversations.size(); i++) {
+            if (newConversations.get(i).getChatType() == 1) {
                 //不弹出通知
-                if (HTChatActivity.toChatUsername != null && deleteRepeat3.get(i).getId().equals(HTChatActivity.toChatUsername)) {
-                    deleteRepeat3.get(i).setUnReadCount(0);
+                if (HTChatActivity.toChatUsername != null && newConversations.get(i).getId().equals(HTChatActivity.toChatUsername)) {
+                    newConversations.get(i).setUnReadCount(0);
                     EventBus.getDefault().post(new UpdateContactsMessage());
                 }
-            } else if (deleteRepeat3.get(i).getChatType() == 2) {
-                if (HTGroupActivity.toChatUsername != null && deleteRepeat3.get(i).getId().equals(HTGroupActivity.toChatUsername)) {
+            } else if (newConversations.get(i).getChatType() == 2) {
+                if (HTGroupActivity.toChatUsername != null && newConversations.get(i).getId().equals(HTGroupActivity.toChatUsername)) {
                     //不弹出通知
-                    deleteRepeat3.get(i).setUnReadCount(0);
+                    newConversations.get(i).setUnReadCount(0);
                     EventBus.getDefault().post(new UpdateContactsMessage());
                 }
             }
             //保存进DB
-            DBManager.getInstance().saveConversation(deleteRepeat3.get(i));
+            DBManager.getInstance().saveConversation(newConversations.get(i));
         }
 
 
         //查询昵称和头像
-        for (int i = 0; i < deleteRepeat3.size(); i++) {
-            if (deleteRepeat3.get(i).getChatType() == 2 || deleteRepeat3.get(i).getChatType() == 3
-                    || deleteRepeat3.get(i).getChatType() == 4) continue;
-            User user = ContactsManager.getInstance().searchContact(deleteRepeat3.get(i).getId());
+        for (int i = 0; i < newConversations.size(); i++) {
+            if (newConversations.get(i).getChatType() == 2 || newConversations.get(i).getChatType() == 3
+                    || newConversations.get(i).getChatType() == 4) continue;
+            User user = ContactsManager.getInstance().searchContact(newConversations.get(i).getId());
             if (user != null) {
-                deleteRepeat3.get(i).setName(user.getNick());
-                deleteRepeat3.get(i).setAvatar(user.getAvatar());
+                newConversations.get(i).setName(user.getNick());
+                newConversations.get(i).setAvatar(user.getAvatar());
             } else {
-                StrangerModel model = ContactsManager.getInstance().getStranger(deleteRepeat3.get(i).getId());
+                StrangerModel model = ContactsManager.getInstance().getStranger(newConversations.get(i).getId());
                 if (model != null) {
-                    deleteRepeat3.get(i).setName(model.getName());
-                    deleteRepeat3.get(i).setAvatar(model.getAvator());
+                    newConversations.get(i).setName(model.getName());
+                    newConversations.get(i).setAvatar(model.getAvator());
                 } else {
-                    getUserDeatil(deleteRepeat3.get(i), 2);
+                    getUserDeatil(newConversations.get(i), 2);
                 }
             }
         }
         // New conversations are inserted before all existing ones, so they show above even the
         // conversations just moved to the top.
-        getView().getConversation().addAll(0, deleteRepeat3);
+        getView().getConversation().addAll(0, newConversations);
 
         getView().getAdapter().notifyDataSetChanged();
         getView().updateUnRead();
