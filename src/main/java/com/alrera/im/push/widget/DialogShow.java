@@ -276,9 +276,9 @@ public class DialogShow {
      * Takes a count of seconds, since the ticker emits one per second. 125 gives "02:05". Minutes
      * are not capped, so 6000 gives "100:00".
      */
-    public static String stringForTime(Long timeMs) {
-        int seconds = (int) (timeMs % 60);
-        int minutes = (int) (timeMs / 60);
+    public static String stringForTime(Long totalSeconds) {
+        int seconds = (int) (totalSeconds % 60);
+        int minutes = (int) (totalSeconds / 60);
 
         return String.format("%02d:%02d", minutes, seconds);
     }
@@ -854,11 +854,11 @@ public class DialogShow {
      * "75" gives " 1’15’’".
      */
     public static String stringForTime(String contentString) {
-        long mm = Long.parseLong(contentString);
-        int seconds = (int) (mm % 60);
-        int minutes = (int) (mm / 60);
+        long totalSeconds = Long.parseLong(contentString);
+        int seconds = (int) (totalSeconds % 60);
+        int minutes = (int) (totalSeconds / 60);
 
-        if (mm < 60) {
+        if (totalSeconds < 60) {
             return String.format("%2d’’", seconds);
         } else {
             return String.format("%2d’%2d’’", minutes, seconds);

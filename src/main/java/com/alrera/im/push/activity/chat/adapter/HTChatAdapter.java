@@ -1347,15 +1347,15 @@ public class HTChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * leading space, so 8 gives " 8’’" and 75 gives " 1’15’’". A non-numeric string throws
      * NumberFormatException.
      */
-    public String stringForTime(String timeMs) {
-        long time = Long.parseLong(timeMs);
-        int totalSeconds = (int) (time % 60);
+    public String stringForTime(String duration) {
+        long time = Long.parseLong(duration);
+        int seconds = (int) (time % 60);
         int minute = (int) (time / 60);
         String s;
         if (time < 60) {
-            s = String.format("%2d’’", totalSeconds);
+            s = String.format("%2d’’", seconds);
         } else {
-            s = String.format("%2d’%2d’’", minute, totalSeconds);
+            s = String.format("%2d’%2d’’", minute, seconds);
         }
         return s;
     }
