@@ -304,17 +304,17 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
         LogUtil.e(FrowardContent);
         AmicoClient.newInstance().sendTextMessage(HTApp.getInstance().getUsername(), user.getUsername(), FrowardContent, FrowardType, new AmicoClient.AmicoCallBack() {
             @Override
-            public void onSuccess(String to, String msgId) {
+            public void onSuccess(String msgId, String data) {
                 // An empty id counts as neither success nor failure, so the loading dialog stays
                 // up for that send.
-                if (TextUtils.isEmpty(msgId)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
                 listData++;
                 if (fromfroward.equals("collect")) {
-                    // The callback's msgId is a JSON object, and the server id is read from its
+                    // The callback's data is a JSON object, and the server id is read from its
                     // "msgId" field.
-                    JSONObject jsonObject = JSONObject.parseObject(msgId);
+                    JSONObject jsonObject = JSONObject.parseObject(data);
                     String newId = jsonObject.getString("msgId");
                     updateChatData(FrowardContent, user.getUsername(), user.getNick(), user.getAvatar(), FrowardType, newId);
 
@@ -344,9 +344,9 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
                     amicoMessage.setChatType(1);
                     amicoMessage.setAvatar(HTApp.getInstance().getAvatar());
                     amicoMessage.setName(HTApp.getInstance().getNick());
-                    // If msgId is not valid JSON, the ids keep whatever the message held before.
+                    // If data is not valid JSON, the ids keep whatever the message held before.
                     try {
-                        JSONObject jsonObject = JSONObject.parseObject(msgId);
+                        JSONObject jsonObject = JSONObject.parseObject(data);
                         amicoMessage.setWithdrawId(jsonObject.getString("msgId"));
                         amicoMessage.setMsgId(jsonObject.getString("msgId"));
                     } catch (Exception e) {
@@ -396,8 +396,8 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
     private void sendLeaveMsg(User user, String FrowardContent, String FrowardType) {
         AmicoClient.newInstance().sendTextMessage(HTApp.getInstance().getUsername(), user.getUsername(), FrowardContent, FrowardType, new AmicoClient.AmicoCallBack() {
             @Override
-            public void onSuccess(String to, String msgId) {
-                if (TextUtils.isEmpty(msgId)) {
+            public void onSuccess(String msgId, String data) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
                 AmicoMessage amicoMessage = new AmicoMessage();
@@ -412,7 +412,7 @@ public class FriendForwardActivity extends HTBaseActivity<FriendForwardPresenter
                 amicoMessage.setLoadStatus(2);
                 amicoMessage.setMsgType(1);
                 amicoMessage.setChatType(1);
-                JSONObject jsonObject = JSONObject.parseObject(msgId);
+                JSONObject jsonObject = JSONObject.parseObject(data);
                 try {
                     amicoMessage.setWithdrawId(jsonObject.getString("msgId"));
                     amicoMessage.setMsgId(jsonObject.getString("msgId"));
