@@ -699,17 +699,18 @@ public class ErrorCode {
     }
 
     /**
-     * Looks up the message for code and shows it as a toast. It shows nothing for an unknown code.
-     * It inherits getErrorCodeMsg's rules: null throws, matching is exact, and an empty code shows
+     * Looks up the message for code and shows it as a toast. An unknown code shows the generic
+     * request error instead. It inherits getErrorCodeMsg's rules: null throws, matching is exact, and an empty code shows
      * the fixed fallback text. It returns nothing, so callers cannot tell whether a toast
      * appeared.
      */
     public static void getByCode(String code) {
         String mes = getErrorCodeMsg(code);
-        // This check is what keeps unknown codes silent. Removing it would show an empty toast for
-        // every code without a case.
+        // A code without a case has no text of its own, so the generic request error stands in.
         if (!TextUtils.isEmpty(mes)) {
             ToastShow.makeText(mes);
+        } else {
+            ToastShow.makeText(R.string.network_request_error);
         }
     }
 }

@@ -553,8 +553,7 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
 
                 @Override
                 public void onError(String code, String msg) {
-                    String text = ErrorCode.getErrorCodeMsg(msg);
-                    ToastShow.makeText(TextUtils.isEmpty(text) ? getString(R.string.network_request_error) : text);
+                    ErrorCode.getByCode(msg);
                 }
             });
         }

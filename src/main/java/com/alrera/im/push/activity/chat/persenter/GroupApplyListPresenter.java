@@ -1,7 +1,5 @@
 package com.alrera.im.push.activity.chat.persenter;
 
-import android.text.TextUtils;
-
 import com.alrera.im.client.net.consts.ErrorCode;
 import com.alrera.im.push.R;
 import com.alrera.im.push.activity.chat.contract.GroupApplyListContract;
@@ -27,9 +25,6 @@ public class GroupApplyListPresenter extends RxPresenter<GroupApplyListContract.
                         // A known code shows its own message; any other code shows the generic
                         // request error.
                         ErrorCode.getByCode(booleanBaseModel.errorNo);
-                        if (TextUtils.isEmpty(ErrorCode.getErrorCodeMsg(booleanBaseModel.errorNo))) {
-                            ToastShow.makeText(R.string.network_request_error);
-                        }
                     }
                 }, throwable -> ToastShow.makeText(R.string.network_request_error)));
     }

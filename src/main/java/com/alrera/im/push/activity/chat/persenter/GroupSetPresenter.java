@@ -3,7 +3,6 @@ package com.alrera.im.push.activity.chat.persenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.alrera.im.client.net.consts.ErrorCode;
 import com.alrera.im.mn.sdk.client.AmicoClient;
@@ -150,8 +149,7 @@ public class GroupSetPresenter extends RxPresenter<GroupSetContract.View> implem
 
             @Override
             public void onError(String code, String msg) {
-                String text = ErrorCode.getErrorCodeMsg(msg);
-                ToastShow.makeText(TextUtils.isEmpty(text) ? context.getString(R.string.network_request_error) : text);
+                ErrorCode.getByCode(msg);
             }
         });
     }
