@@ -91,19 +91,12 @@ public class GroupAPMAdapter extends BaseQuickAdapter<GroupMemberModel.DataBean.
         TextView textView = helper.getView(R.id.item_tv_name);
         TextView hasClick = helper.getView(R.id.item_hasClick);
         textView.setText(item.getUserAsName());
-        // Stored before the role branch because that branch reads this checkbox back by position.
+        // Stored so setCbListener2 can toggle this row's box from a row click.
         checkBoxSparseArray.put(helper.getLayoutPosition(), cb);
 
+        // Admin rows were preselected by presetAdmins; binding keeps the user's choice.
         if (item.getRoleType().equals("1")){
             helper.getView(R.id.item_rl).setVisibility(View.GONE);
-        }else if (item.getRoleType().equals("2") && !preset.get(helper.getLayoutPosition())){
-            // Preselects the row on its first bind only, by counting it, recording the member and
-            // marking cbArray; later binds keep the user's choice.
-            preset.put(helper.getLayoutPosition(), true);
-            isSelect++;
-            userArray.put(helper.getLayoutPosition(),item);
-
-            cbArray.put(helper.getLayoutPosition(),true);
         }
         cb.setChecked(cbArray.get(helper.getLayoutPosition()));
 
