@@ -819,9 +819,12 @@ public class GroupTest {
     }
 
     private String newGroupAgain() throws Exception {
+        long made = b.got.stream().filter(o -> o instanceof GroupAddRpsDto).count();
         boolean[] done = {false};
         AmicoClient.newInstance().creatGroup(me, JSON.toJSONString(new String[]{b.id, c.id}), "Again", "", callback(done, null));
         assertTrue(until(() -> done[0]));
+        // Bea's push of the new group may come after the app's reply; until it does, her last one is Trio.
+        assertTrue(until(() -> b.got.stream().filter(o -> o instanceof GroupAddRpsDto).count() > made));
         return b.last(GroupAddRpsDto.class).getGroupId();
     }
 
