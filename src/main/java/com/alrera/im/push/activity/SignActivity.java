@@ -176,6 +176,9 @@ public class SignActivity extends Activity implements View.OnClickListener {
                     public void accept(@io.reactivex.annotations.NonNull SignModel businessLoginModel) throws Exception {
                         Intent mIntent = new Intent();
                         mIntent.setAction("com.alrera.im.push.sign");
+                        // The result, with its token, goes only to the app that opened the link.
+                        Uri referrer = getReferrer();
+                        mIntent.setPackage(referrer == null ? getPackageName() : referrer.getHost());
                         if (businessLoginModel.errorNo.equals("0")){
                             //登录成功并将返回的数据返回给商家
                 /*
