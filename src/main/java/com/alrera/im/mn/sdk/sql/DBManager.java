@@ -480,11 +480,11 @@ public class DBManager {
                 message.setChatType(chatType);
                 message.setMsgFrom(msgFrom);
                 message.setMsgTo(msgTo);
-                if(localtime==0){
-                    message.setMsgTime(msgTime);
-                }else {
-                    message.setMsgTime(localtime);
-                }
+                // Every column is kept as stored, because updateMessageData writes the rows back.
+                message.setMsgTime(msgTime);
+                message.setLocalTime(localtime);
+                message.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                message.setDirect(cursor.getInt(cursor.getColumnIndex("direct")));
 
                 message.setStatus(status);
                 message.setMsgType(msgType);
