@@ -567,9 +567,10 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto rpsDto) {
-        // For type "104" the content is a JSON array of user names. The dialog appears only if the
-        // current user is in it. The break after the first match shows at most one dialog.
-        if (rpsDto.getMsgType().equals("104")) {
+        // Only notices for this group count. For type "104" the content is a JSON array of user
+        // names. The dialog appears only if the current user is in it. The break after the first
+        // match shows at most one dialog.
+        if (rpsDto.getMsgType().equals("104") && rpsDto.getGroupId().equals(groupId)) {
             List<String> kickedOutUsers = new Gson().fromJson(rpsDto.getContent(),
                     new TypeToken<List<String>>() {
                     }.getType());
@@ -584,7 +585,7 @@ public class GroupChatSettingActivity extends HTSimpleBaseActivity<ActivityGroup
                     break;
                 }
             }
-        } else if (rpsDto.getMsgType().equals("109")) {
+        } else if (rpsDto.getMsgType().equals("109") && rpsDto.getGroupId().equals(groupId)) {
             // Type "109" always shows the dialog, whatever the content. Confirming posts
             // "turn_main" and closes this page.
             DialogShow.showMessgaeDialog2(this, getString(R.string.tip_tips), getString(R.string.group_disbanded), getString(R.string.confirm), () -> {

@@ -241,9 +241,9 @@ public class GroupNameUpateActivity extends HTSimpleBaseActivity<ActivityGroupNa
     //被踢群通知
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto dto) {
-        // For "104" the content is a JSON list of usernames, and the page closes if it holds the
-        // current user. "109" always closes it.
-        if (dto.getMsgType().equals("104")) {
+        // Only notices for this group count. For "104" the content is a JSON list of usernames,
+        // and the page closes if it holds the current user. "109" always closes it.
+        if (dto.getMsgType().equals("104") && dto.getGroupId().equals(groupId)) {
             List<String> listdata = new Gson().fromJson(dto.getContent(), new TypeToken<List<String>>() {
             }.getType());
             for (int i = 0; i < listdata.size(); i++) {
@@ -251,7 +251,7 @@ public class GroupNameUpateActivity extends HTSimpleBaseActivity<ActivityGroupNa
                     finish();
                 }
             }
-        } else if (dto.getMsgType().equals("109")) {
+        } else if (dto.getMsgType().equals("109") && dto.getGroupId().equals(groupId)) {
             finish();
         }
     }

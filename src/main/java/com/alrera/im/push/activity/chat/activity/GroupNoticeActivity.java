@@ -208,9 +208,9 @@ public class GroupNoticeActivity extends HTSimpleBaseActivity<ActivityGroupNotic
     //被踢群通知
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto dto) {
-        // "104" content is a JSON list of usernames and closes the page if it holds the current
-        // user; "109" closes it unconditionally.
-        if (dto.getMsgType().equals("104")) {
+        // Only notices for this group count. "104" content is a JSON list of usernames and closes
+        // the page if it holds the current user; "109" closes it unconditionally.
+        if (dto.getMsgType().equals("104") && dto.getGroupId().equals(groupId)) {
             List<String> listdata = new Gson().fromJson(dto.getContent(), new TypeToken<List<String>>() {
             }.getType());
             for (int i = 0; i < listdata.size(); i++) {
@@ -218,7 +218,7 @@ public class GroupNoticeActivity extends HTSimpleBaseActivity<ActivityGroupNotic
                     finish();
                 }
             }
-        } else if (dto.getMsgType().equals("109")) {
+        } else if (dto.getMsgType().equals("109") && dto.getGroupId().equals(groupId)) {
             finish();
         }
     }

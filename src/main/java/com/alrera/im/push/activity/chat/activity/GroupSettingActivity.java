@@ -352,11 +352,11 @@ public class GroupSettingActivity extends HTBaseActivity<GroupSetPresenter, Acti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto groupNotifyRpsDto) {
-        // Type "104" carries a JSON array of removed user names as content. The dialog appears
-        // only if the current username is in it, and the loop returns at the first match. Type
-        // "109" means the group was disbanded and always shows its dialog. Any other type is
-        // ignored.
-        if (groupNotifyRpsDto.getMsgType().equals("104")) {
+        // Only notices for this group count. Type "104" carries a JSON array of removed user names
+        // as content. The dialog appears only if the current username is in it, and the loop
+        // returns at the first match. Type "109" means the group was disbanded and always shows
+        // its dialog. Any other type is ignored.
+        if (groupNotifyRpsDto.getMsgType().equals("104") && groupNotifyRpsDto.getGroupId().equals(groupId)) {
             Gson gson = new Gson();
             List<String> userNames = gson.fromJson(groupNotifyRpsDto.getContent(), new TypeToken<List<String>>() {
             }.getType());
@@ -378,7 +378,7 @@ public class GroupSettingActivity extends HTBaseActivity<GroupSetPresenter, Acti
                     return;
                 }
             }
-        } else if (groupNotifyRpsDto.getMsgType().equals("109")) {
+        } else if (groupNotifyRpsDto.getMsgType().equals("109") && groupNotifyRpsDto.getGroupId().equals(groupId)) {
             DialogShow.showMessgaeDialog2(GroupSettingActivity.this, getString(R.string.tip_tips), getString(R.string.group_disbanded), getString(R.string.confirm), new DialogShow.ConfirmListener2() {
                 @Override
                 public void btnConfirm() {

@@ -425,9 +425,9 @@ public class GroupTransferActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto eventMessage) {
-        // For "104" the content is a JSON array of removed user ids. The screen closes only if the
-        // current user is among them.
-        if (eventMessage.getMsgType().equals("104")) { // 踢人
+        // Only notices for this group count. For "104" the content is a JSON array of removed user
+        // ids. The screen closes only if the current user is among them.
+        if (eventMessage.getMsgType().equals("104") && eventMessage.getGroupId().equals(groupId)) { // 踢人
             Gson gson = new Gson();
             List<String> datas = gson.fromJson(eventMessage.getContent(), new TypeToken<List<String>>() {
             }.getType());
@@ -437,7 +437,7 @@ public class GroupTransferActivity extends BaseActivity {
                     finish();
                 }
             }
-        } else if (eventMessage.getMsgType().equals("109")) {
+        } else if (eventMessage.getMsgType().equals("109") && eventMessage.getGroupId().equals(groupId)) {
             // Message type "109" closes the screen whichever group member it names.
             finish();
         }

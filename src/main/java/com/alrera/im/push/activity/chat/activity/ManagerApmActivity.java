@@ -212,9 +212,9 @@ public class ManagerApmActivity extends BaseActivity {
     //所有群主操作权的回执
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto groupNotifyRpsDto) {
-        // Same rule as the group settings screen: "104" closes if the current user is in the
-        // removed list, and "109" always closes.
-        if (groupNotifyRpsDto.getMsgType().equals("104")) {
+        // Same rule as the group settings screen, for this group's notices: "104" closes if the
+        // current user is in the removed list, and "109" always closes.
+        if (groupNotifyRpsDto.getMsgType().equals("104") && groupNotifyRpsDto.getGroupId().equals(groupId)) {
             List<String> deleteInfo = new Gson().fromJson(groupNotifyRpsDto.getContent(), new TypeToken<List<String>>() {
             }.getType());
             for (int i = 0; i < deleteInfo.size(); i++) {
@@ -222,7 +222,7 @@ public class ManagerApmActivity extends BaseActivity {
                     finish();
                 }
             }
-        } else if (groupNotifyRpsDto.getMsgType().equals("109")) {
+        } else if (groupNotifyRpsDto.getMsgType().equals("109") && groupNotifyRpsDto.getGroupId().equals(groupId)) {
             finish();
         }
     }
