@@ -77,11 +77,9 @@ public class GroupInviteActivity extends HTSimpleBaseActivity<ActivityGroupInvit
     protected void initInject() {
         // The title is set before the network check, so it shows even when offline.
         tvTitle.setText(R.string.apply_for_detail);
-        // When offline, the intent extras are not read, so reqId, groupId and the inviter header
-        // keep their defaults.
+        // When offline, a tip is shown; the extras are still read, so confirming later works.
         if (!SystemUtil.isNetworkConnected()) {
             ToastShow.makeText(getString(R.string.no_network_tip));
-            return;
         }
         getIntentData();
     }
