@@ -1185,11 +1185,17 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         // playback, while the screen is not in front.
         mSensorManager.unregisterListener(this);
         checkVoice();
+        // Cleared as the screen leaves, before the chat below it resumes and sets its own id.
+        if (isFinishing()) {
+            toChatUsername = null;
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // Another chat opened over this one has set the static id to its own partner.
+        toChatUsername = getIntent().getStringExtra("userId");
         // Keeps the keyboard from covering the emoji panel when returning to the screen.
         if (isShowEmoji) {
             mBind.chatMsgEdit.clearFocus();
@@ -1202,8 +1208,6 @@ public class HTChatActivity extends HTBaseActivity<HTChatPersenter, ActivityChat
         super.onDestroy();
         checkVoice();
         DialogShow.closeSpeechVoices();
-        // Cleared so code that reads the static id no longer sees this chat.
-        toChatUsername = null;
         EventBus.getDefault().unregister(this);
         //针对应用退出，未完成的数据状态修复
         for (int i = 0; i < amicoMessageList.size(); i++) {
