@@ -348,6 +348,8 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
     @Override
     protected void onResume() {
         super.onResume();
+        // Another group chat opened over this one has set the static id to its own group.
+        toChatUsername = groupId;
         mPresenter.findGroups(HTApp.getInstance().getUsername(), groupId);
 
         if (isShowEmoji) {
@@ -621,6 +623,10 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
         mSensorManager.unregisterListener(this);
         super.onPause();
         checkVoice();
+        // Cleared as the screen leaves, before the group chat below it resumes and sets its own id.
+        if (isFinishing()) {
+            toChatUsername = null;
+        }
     }
 
 
@@ -675,9 +681,6 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
         EventBus.getDefault().unregister(this);
         checkVoice();
         DialogShow.closeSpeechVoices();
-        // The static group id is cleared so that event handlers filtering on it stop matching this
-        // group once the screen is gone.
-        toChatUsername = null;
         for (int i = 0; i < amicoMessageList.size(); i++) {
             if (amicoMessageList.get(i).isLoadStatus() == 1) {
                 amicoMessageList.get(i).setLoadStatus(3);
@@ -1177,6 +1180,11 @@ public class HTGroupActivity extends HTBaseActivity<HTGroupPersenter, ActivityGr
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // An empty result means the request was cancelled; it is handled before grantResults[0] is
+        // read.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == HTConstant.MY_PERMISSIONS_REQUEST_VOICE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DialogShow.showSpeechVoices(this, this);
