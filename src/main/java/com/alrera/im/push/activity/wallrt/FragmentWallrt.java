@@ -36,6 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 钱包
  */
@@ -47,6 +49,7 @@ public class FragmentWallrt extends Fragment implements View.OnClickListener, Fr
     private CustomProgressDialog customProgressDialog;
     private LinearLayout noDataTip;
     private TextView clickRefresh;
+    private Disposable tokenRequest;
 
     @Nullable
     @Override
@@ -137,7 +140,7 @@ public class FragmentWallrt extends Fragment implements View.OnClickListener, Fr
     }
 
     public void getDatasync(String sessionId) {
-        RetrofitHelper.getNetWorkApis().setJwtToken(sessionId)
+        tokenRequest = RetrofitHelper.getNetWorkApis().setJwtToken(sessionId)
                 .compose(RxUtil.getScheduler())
                 .subscribe(model -> {
                     boolean isEnv = SystemUtil.isChina(getActivity());
@@ -145,7 +148,13 @@ public class FragmentWallrt extends Fragment implements View.OnClickListener, Fr
                             isEnv ? "zh" : "en",
                             model.getData());
                     webView.loadUrl(url);
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    // The same tip as offline, whose refresh button asks again.
+                    customProgressDialog.dismiss();
+                    noDataTip.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,6 +197,9 @@ public class FragmentWallrt extends Fragment implements View.OnClickListener, Fr
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (tokenRequest != null) {
+            tokenRequest.dispose();
+        }
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
