@@ -146,10 +146,13 @@ public class FriendFragmentContacts extends HTSimpleBaseFragment<FriendsPresente
 
     @Override
     public void refreshUserData(List<User> users) {
-        // An empty result leaves the current list and the screen unchanged. After refreshFirstData
-        // has cleared friendList, this means the list stays empty with no redraw.
-        if (users.size() == 0)
+        // An empty result only redraws the list, which refreshFirstData has cleared, and shows the
+        // empty state.
+        if (users.size() == 0) {
+            contactsAdapter.notifyDataSetChanged();
+            mPresenter.hideOrShowData(friendList, mBind);
             return;
+        }
         friendList.clear();
         friendList.addAll(users);
         friendList = mPresenter.sortList(friendList);
@@ -397,8 +400,9 @@ public class FriendFragmentContacts extends HTSimpleBaseFragment<FriendsPresente
         // EasyPermissions is also given the result, alongside the direct handling below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == 1) {
-            // Only one permission is requested, so grantResults[0] is its result.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {  //允许权限
+            // Only one permission is requested, so grantResults[0] is its result. A cancelled
+            // request gives no result.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {  //允许权限
                 startActivity(new Intent(getActivity(), MobileContactsActivity.class));
             } else { //拒绝权限申请
                 ToastShow.makeText(getString(R.string.no_permission));
