@@ -121,6 +121,10 @@ public class ScanCaptureActivity extends CaptureActivity {
                 }
                 break;
             case R.id.ivFlash:
+                // With no camera open, for example without the camera permission, there is no torch.
+                if (getCameraManager().getOpenCamera() == null) {
+                    break;
+                }
                 // The button's selected state tracks whether the torch is on.
                 if (view.isSelected()) {
                     //本次点击是要关闭闪光灯
