@@ -120,12 +120,12 @@ public class ShowImgVpActivity extends BaseActivity implements OnLongClickImageL
                         tipMessage = getString(R.string.has_withdraw_msg_tip);
                     }
 
-                    // Captured copy for the lambda; the removal only happens when the dialog is
-                    // confirmed.
-                    int finalI = i;
+                    // The removal only happens when the dialog is confirmed, so the image's place is
+                    // looked up then: another withdraw may have moved it meanwhile.
                     DialogShow.showMessgaeDialog2(ShowImgVpActivity.this, getString(R.string.tip_tips), tipMessage, getString(R.string.confirm), () -> {
-                        imgUrlList.remove(finalI);
-                        msgIdList.remove(finalI);
+                        int index = msgIdList.indexOf(messageDto.getMsgId());
+                        imgUrlList.remove(index);
+                        msgIdList.remove(index);
                         myPageAdapter.notifyDataSetChanged();
                         // Closes the viewer once the last image is gone.
                         if(imgUrlList.size() == 0){
@@ -162,10 +162,10 @@ public class ShowImgVpActivity extends BaseActivity implements OnLongClickImageL
                         tipMessage = getString(R.string.has_withdraw_msg_tip);
                     }
 
-                    int finalI = i;
                     DialogShow.showMessgaeDialog2(ShowImgVpActivity.this, getString(R.string.tip_tips), tipMessage, getString(R.string.confirm), () -> {
-                        imgUrlList.remove(finalI);
-                        msgIdList.remove(finalI);
+                        int index = msgIdList.indexOf(messageDto.getMsgId());
+                        imgUrlList.remove(index);
+                        msgIdList.remove(index);
                         myPageAdapter.notifyDataSetChanged();
                         if(imgUrlList.size() == 0){
                             finish();
