@@ -169,7 +169,8 @@ public class LoginFragment extends Fragment implements LoginContract.View, View.
 
     public void showLoginOutMsg() {
         new Handler().postDelayed(() -> {
-            if (getActivity().getIntent().getStringExtra("ip") != null) {
+            // The screen may have been left in the meantime.
+            if (getActivity() != null && getActivity().getIntent().getStringExtra("ip") != null) {
                 AmicoClient.newInstance().clearAmicoCallBackMap();
                 AmicoConversationManager.newInstance().clearAmicoConversationData();
                 DialogShow.showMessgaeDialog(getActivity(), getString(R.string.message),
