@@ -121,6 +121,10 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
         locationHelper = new LocationHelper(new GaoDeLocation(), new LocationCallBackListener() {
             @Override
             public void locationSuccessful(LocationModel data) {
+                // An area code given to the reset flow is kept.
+                if (!TextUtils.isEmpty(getIntent().getStringExtra("areaCode"))) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(data.getCountry())) {
                     String countryCode = CountryCodeUtil.getCountryCode(LoginSmsActivity.this, data.getCountry());
                     county_ease.setText(countryCode);
@@ -144,13 +148,16 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
 
             @Override
             public void locationFailure(String error) {
+                if (!TextUtils.isEmpty(getIntent().getStringExtra("areaCode"))) {
+                    return;
+                }
                 String countryCode = CountryCodeUtil.getCountryCode(LoginSmsActivity.this, "中国");
                 county_ease.setText(countryCode);
                 tv_country_code.setText(countryCode.substring(countryCode.indexOf("(") + 1, countryCode.indexOf(")")));
             }
         });
-        // The callback runs whenever location finishes, in both flows. In the reset flow it can
-        // therefore replace the area code that was shown from the intent extras.
+        // The callback runs whenever location finishes, in both flows. In the reset flow it
+        // replaces the area code only when the intent extras gave none.
         locationHelper.startLocation(this);
 
 
@@ -159,8 +166,8 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
         EditTextUtils.setEditTextClearAndFilter(this, yanzheng_code, codeCancel, -1);
 
         // Reset flow: the country picker row is hidden, and the number and area code are prefilled
-        // from extras. "+86" is shown when areaCode is missing. countryCode itself stays "86"
-        // until a location result or the picker sets it.
+        // from extras. countryCode, which the code request sends, is the one shown. "+86" is shown
+        // when areaCode is missing, and countryCode then stays "86" until a location result sets it.
         if (!type.equals("register")) {
             country_tip.setVisibility(View.GONE);
             country_ease.setVisibility(View.GONE);
@@ -170,6 +177,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginSmsContract.V
             String areaCode = getIntent().getStringExtra("areaCode");
             String phone = getIntent().getStringExtra("phone");
             tv_country_code.setText(TextUtils.isEmpty(areaCode) ? "+86" : "+"+areaCode);
+            countryCode = TextUtils.isEmpty(areaCode) ? countryCode : areaCode;
             et_usertel.setText(TextUtils.isEmpty(phone) ? "" : phone);
             // Puts the cursor after the prefilled number, or at 0 when there is none.
             et_usertel.setSelection(TextUtils.isEmpty(phone) ? 0 : phone.length());
