@@ -11,6 +11,7 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,6 +72,8 @@ public class BigFileDownLoad implements Runnable {
         if (mClient == null) {
             mClient = new OkHttpClient();
         }
+        // Its own dispatcher, so that cancelling this download leaves the app's other calls alone.
+        mClient = mClient.newBuilder().dispatcher(new Dispatcher()).build();
     }
 
     public void setFileUploadListener(FileUploadListener fileUploadListener) {
@@ -102,6 +105,11 @@ public class BigFileDownLoad implements Runnable {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // As in downChunk, a non-successful response ends the sequence and writes nothing.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 InputStream inputStream = response.body().byteStream();
                 try {
                     while ((len = inputStream.read(buf)) != -1) {
@@ -178,8 +186,8 @@ public class BigFileDownLoad implements Runnable {
     }
 
     /**
-     * mClient may be the shared RetrofitHelper client, so cancelAll cancels every queued and
-     * running call on its dispatcher. After that, the partly written file is deleted.
+     * cancelAll cancels every queued and running call on this download's own dispatcher. After
+     * that, the partly written file is deleted.
      */
     public void cancelDownLoad() {
         mClient.dispatcher().cancelAll();
