@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -210,10 +211,12 @@ public class AccountTest {
         loginAs(newAccount("secret1"), "secret1");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alrera://sign?loginId=shop1&loginKey=k1"));
         assertEquals(SignActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://shop.app")); // the merchant app opened the link
         click(open(SignActivity.class, link), R.id.btn_login);
         assertTrue(AppHost.waitFor(() -> signResult() != null));
         assertEquals(1, signResult().getIntExtra("result_code", 0));
         assertEquals(32, signResult().getStringExtra("token").length());
+        assertEquals("the token goes to that app alone", "shop.app", signResult().getPackage());
     }
 
     @Test
@@ -306,6 +309,17 @@ public class AccountTest {
         fillNewPassword(reset, "secret2", "secret2");
         assertToast(R.string.password_reset_failed);
         assertTrue(canLogin(phone, "secret1"));
+    }
+
+    @Test
+    public void resetSendsTheCodeToTheAreaCodeItIsGiven() throws Exception {
+        String phone = newAccount("secret1");
+        LoginSmsActivity sms = open(LoginSmsActivity.class, new Intent().putExtra("type", "reset")
+                .putExtra("areaCode", "1").putExtra("phone", phone));
+        click(sms, R.id.btn_send);
+        TextView sent = sms.findViewById(R.id.has_send_tip);
+        assertTrue(AppHost.waitFor(() -> sent.getText().toString().endsWith("+1 " + phone)));
+        assertEquals("+1", ((TextView) sms.findViewById(R.id.tv_country_code)).getText().toString());
     }
 
     @Test

@@ -559,6 +559,20 @@ public class ContactsTest {
                 SPDao.getInstance().getData("sessionId", "", String.class)).toJSONString().contains(f.id));
     }
 
+    // F1: a reload that finds no friend left (the last one was deleted from another device) empties the list.
+    @Test
+    public void reloadWithNoFriendLeftShowsTheEmptyList() throws Exception {
+        Peer f = newPeer();
+        befriend(f);
+        MainActivity main = contactsReloaded();
+        row(main, f.nick);
+        assertEquals("0", AccountTest.call("/amico/friend/delFriends", "userId", me, "friendId", f.id, "token",
+                SPDao.getInstance().getData("sessionId", "", String.class)).getString("errorNo"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_contact_changed"));
+        assertTrue(until(() -> main.findViewById(R.id.no_friend_tip).isShown()));
+        assertNull(find(main, f.nick));
+    }
+
     // F10: a tag named and given a friend is saved and listed; one without members is refused and not saved.
     @Test
     public void f10_tagWithAMemberIsSavedAndOneWithoutIsRefused() throws Exception {

@@ -237,6 +237,14 @@ public class ProfileMoreTest {
     }
 
     @Test
+    public void torchButtonDoesNothingWhileNoCameraIsOpen() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ScanCaptureActivity scan = open(ScanCaptureActivity.class, null);
+        click(scan, R.id.ivFlash);
+        assertFalse(scan.findViewById(R.id.ivFlash).isSelected());
+    }
+
+    @Test
     public void unfollowingFromTheListOrDetailsClosesTheMessagesAndShowsFollowAgain() throws Exception {
         AccountTest.call("/business/info/updateAttention", "businessId", "b1001", "userId", userId, "token", token);
         AccountTest.call("/business/info/updateAttention", "businessId", "b1002", "userId", userId, "token", token);
