@@ -71,6 +71,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import server.FileApi;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -394,6 +395,23 @@ public class ChatTest {
         assertEquals("old 1", rows(chat).get(0).getBody());
     }
 
+    // C1: a second chat (here the one with oneself) opened over this one and closed again leaves this chat paging its own history.
+    @Test
+    public void c1_aPullAfterASecondChatClosesPagesThisChat() throws Exception {
+        saveHistory();
+        ActivityController<HTChatActivity> first = openChat();
+        first.pause().stop();
+        ActivityController<HTChatActivity> second = Robolectric.buildActivity(HTChatActivity.class,
+                new Intent(app, HTChatActivity.class).putExtra("userId", me).putExtra("userName", "Me")).setup();
+        second.get().finish(); // back, in the order the system closes a screen
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        first.get().onRefresh();
+        assertEquals(15, rows(first.get()).size());
+        assertEquals("old 1", rows(first.get()).get(0).getBody());
+    }
+
     @Test
     public void c3_c11_picturesFromTheGalleryAreSentAndViewed() throws Exception {
         openMain();
@@ -661,6 +679,71 @@ public class ChatTest {
         HTChatActivity chat = openChat().get();
         send(chat, "anyone there?");
         assertTrue(until(() -> last(chat).isLoadStatus() == 3));
+    }
+
+    // C9, C11: the viewer asks before dropping the recalled image on screen; an earlier image recalled meanwhile goes at once.
+    @Test
+    public void c9_c11_aConfirmedRecallInTheViewerRemovesTheRecalledImage() throws Exception {
+        openMain();
+        connectPeer();
+        HTChatActivity chat = openChat().get();
+        for (int n = 1; n <= 3; n++) {
+            String image = FileApi.store(Files.readAllBytes(picture("peer" + n + ".png").toPath()), "png");
+            peerSends("3", new JSONObject().fluentPut("data", new JSONObject().fluentPut("srcImage", image)
+                    .fluentPut("thumbnailsImage", image).fluentPut("name", "Peer").fluentPut("avatar", "")).toJSONString());
+            int count = n;
+            assertTrue(until(() -> rows(chat).size() == count));
+        }
+        List<String> ids = Arrays.asList(rows(chat).get(0).getMsgId(), rows(chat).get(1).getMsgId(), rows(chat).get(2).getMsgId());
+        ShowImgVpActivity viewer = Robolectric.buildActivity(ShowImgVpActivity.class,
+                tapUntil(row(chat, 2, R.id.chat_image_content), ShowImgVpActivity.class)).setup().get();
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        peerSend("WithdrawMessageDto", new JSONObject().fluentPut("msgId", ids.get(2)).fluentPut("toUserId", me).fluentPut("userId", peer));
+        assertTrue(until(() -> shadowOf(app).getLatestPopupWindow() != before));
+        View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
+        peerSend("WithdrawMessageDto", new JSONObject().fluentPut("msgId", ids.get(0)).fluentPut("toUserId", me).fluentPut("userId", peer));
+        androidx.viewpager.widget.PagerAdapter pages = ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.showimg_vp)).getAdapter();
+        assertTrue(until(() -> pages.getCount() == 2));
+        dialog.findViewById(R.id.message_btn).performClick();
+        assertEquals(1, pages.getCount());
+        assertEquals(ids.subList(1, 2), ReflectionHelpers.getField(viewer, "msgIdList"));
+    }
+
+    // C6: the server's error reply for a file it does not have is not saved as the file.
+    @Test
+    public void c6_aMissingFileDownloadsNothing() throws Exception {
+        String name = "gone" + System.nanoTime() + ".bin";
+        com.alrera.im.push.utils.BigFileDownLoad download = new com.alrera.im.push.utils.BigFileDownLoad(name, 4096);
+        okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getField(download, "mClient").dispatcher();
+        download.run();
+        assertTrue(waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
+        assertEquals(0, new File(new PathUtils("data", app).getFilePath(), name).length());
+    }
+
+    // C6: cancelling a download stops that download only; a call the app has running meanwhile goes on.
+    @Test
+    public void c6_cancellingADownloadLeavesTheAppsOtherCallsRunning() throws Exception {
+        openMain();
+        BigFileViewActivity view = Robolectric.buildActivity(BigFileViewActivity.class, new Intent(app, BigFileViewActivity.class)
+                .putExtra("fileName", "gone" + System.nanoTime() + ".bin").putExtra("fileSize", 4096L).putExtra("trueName", "big.bin")).setup().get();
+        view.findViewById(R.id.download_btn).performClick();
+        // A server that has not answered yet keeps the app's call running while the download is cancelled.
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName(ReplacementServer.HOST))) {
+            okhttp3.Call other = com.alrera.im.push.base.network.RetrofitHelper.okHttpClient.newCall(new okhttp3.Request.Builder()
+                    .url("http://" + ReplacementServer.HOST + ":" + silent.getLocalPort() + "/slow").build());
+            other.enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(okhttp3.Call call, java.io.IOException e) {
+                }
+
+                @Override
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                    response.close();
+                }
+            });
+            view.findViewById(R.id.download_cancel).performClick();
+            assertFalse("the app's other call was cancelled", other.isCanceled());
+        }
     }
 
     @Test
