@@ -346,6 +346,20 @@ public class AccountTest {
     }
 
     @Test
+    public void walletTabShowsTheRefreshTipWhenTheTokenRequestFails() throws Exception {
+        loginAs(newAccount("secret1"), "secret1");
+        MainActivity main = open(MainActivity.class, null);
+        server.stop();
+        try {
+            ((RadioGroup) main.findViewById(R.id.main_tabs)).findViewWithTag(2).performClick();
+            assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.no_data_tip).isShown()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.start();
+        }
+    }
+
+    @Test
     public void merchantSignInBackCancelsAndNoSessionOpensLogin() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alrera://sign?loginId=shop1&loginKey=k1"));
         SignActivity sign = open(SignActivity.class, link);
