@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alrera.im.client.net.IMClientService;
 import com.alrera.im.client.net.dto.GroupAddDto;
 import com.alrera.im.client.net.dto.GroupChatDto;
+import com.alrera.im.client.net.dto.GroupDelDto;
 import com.alrera.im.client.net.dto.GroupDelUserDto;
 import com.alrera.im.client.net.dto.GroupReqDto;
 import com.alrera.im.client.net.dto.GroupWithdrawMsgDto;
@@ -569,6 +570,36 @@ public class GroupTest {
     }
 
     @Test
+    public void g6_memberRenamed_storedRowsKeepKindDirectionAndTimes() throws Exception {
+        String groupId = newGroup();
+        String sect = sectOf(b, groupId);
+        java.util.function.Function<String, String> row = body -> { // type, direct, msgTime, localTime, userName as stored
+            try (android.database.Cursor cursor = com.alrera.im.mn.sdk.sql.AmicoSQLHelp.newInstance(app).getReadableDatabase().rawQuery(
+                    "select type, direct, msgTime, localTime, userName from message where body=?", new String[]{body})) {
+                return cursor.moveToFirst() ? cursor.getInt(0) + " " + cursor.getInt(1) + " " + cursor.getLong(2) + " "
+                        + cursor.getLong(3) + " " + cursor.getString(4) : null;
+            }
+        };
+        String first = null;
+        for (String[] said : new String[][]{{"Bea", "before"}, {"Queen", "after"}}) {
+            GroupChatDto dto = new GroupChatDto();
+            dto.setGroupId(groupId);
+            dto.setFromUserSectName(sect);
+            dto.setMessageType("1");
+            dto.setContent("{\"content\":\"" + said[1] + "\",\"name\":\"" + said[0] + "\",\"avatar\":\"\",\"nickSwitch\":\"0\"}");
+            b.link.sendGroupMessage(dto, said[1]);
+            assertTrue(until(() -> row.apply(said[1]) != null));
+            if (first == null) {
+                first = row.apply("before");
+                assertEquals("0", rest("/amico/chat/group/updateUserAsName", b.token, "groupId", groupId,
+                        "fromSectName", sect, "toSectName", sect, "userAsName", "Queen").getString("errorNo"));
+            }
+        }
+        assertTrue(until(() -> row.apply("before").endsWith(" Queen"))); // the earlier row takes the new name and keeps the rest
+        assertEquals(first.replace(" Bea", " Queen"), row.apply("before"));
+    }
+
+    @Test
     public void g7_allMembersSortedWithRoles() throws Exception {
         String groupId = newGroup();
         click(settings(chat(groupId)), R.id.group_members);
@@ -748,6 +779,32 @@ public class GroupTest {
         assertTrue(until(() -> !shows(list, "Eve")));
     }
 
+    @Test
+    public void g13_approvalPageOpenedOffline_confirmsOnceOnline() throws Exception {
+        String groupId = newGroup();
+        assertEquals("0", rest("/amico/chat/group/updateIsValid", myToken, "groupId", groupId, "userId", me,
+                "groupIsValid", "2").getString("errorNo"));
+        Peer d = newFriend("Dan", "0::ffff:");
+        HTGroupActivity chat = chat(groupId);
+        assertEquals(null, command(b, id -> b.link.inviteGroupUser(invite(groupId, d), id)));
+        assertTrue(until(() -> lastRow(chat) != null && lastRow(chat).getMsgType() == 10));
+        RecyclerView rows = chat.getMessageView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.confirm_now_btn).performClick();
+        Intent page = next();
+        assertEquals(GroupInviteActivity.class.getName(), page.getComponent().getClassName());
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GroupInviteActivity approve = open(GroupInviteActivity.class, page);
+        assertEquals(approve.getString(R.string.no_network_tip), toast());
+        shadowOf(connectivity).setActiveNetworkInfo(network); // the connection returns
+        click(approve, R.id.btn_confirm);
+        assertTrue(until(approve::isFinishing));
+        assertTrue(until(() -> "3".equals(roleOf(d, groupId))));
+    }
+
     private GroupReqDto invite(String groupId, Peer who) {
         GroupReqDto dto = new GroupReqDto();
         dto.setFromUserId(b.id);
@@ -826,6 +883,32 @@ public class GroupTest {
         // Bea's push of the new group may come after the app's reply; until it does, her last one is Trio.
         assertTrue(until(() -> b.got.stream().filter(o -> o instanceof GroupAddRpsDto).count() > made));
         return b.last(GroupAddRpsDto.class).getGroupId();
+    }
+
+    @Test
+    public void g15_anotherGroupsRemovalAndDisband_leaveThisSettingsPageOpen() throws Exception {
+        String groupId = newGroup();
+        String[] others = new String[2]; // Bea's groups with the app's user: one removes the user, one is dissolved
+        for (int i = 0; i < others.length; i++) {
+            GroupAddDto duo = new GroupAddDto();
+            duo.setUserId(b.id);
+            duo.setUserIds(JSON.toJSONString(new String[]{me}));
+            duo.setGroupName("Duo" + i);
+            int made = b.got.size();
+            b.link.ceratGroup(duo, "duo" + i);
+            assertTrue(until(() -> b.got.stream().skip(made).anyMatch(o -> o instanceof GroupAddRpsDto)));
+            others[i] = b.last(GroupAddRpsDto.class).getGroupId();
+        }
+        HTGroupActivity chat = chat(groupId);
+        GroupChatSettingActivity settings = settings(chat);
+        assertEquals(null, command(b, id -> b.link.delGroupUser(remove(others[0], sectOf(b, others[0]), mine(others[0]).getString("sectName")), id)));
+        GroupDelDto dissolve = new GroupDelDto();
+        dissolve.setGroupId(others[1]);
+        assertEquals(null, command(b, id -> b.link.delGroup(dissolve, id)));
+        b.send(groupId, "1", "after both"); // arrives after the 104 and the 109
+        assertTrue(until(() -> hasRow(chat, "after both")));
+        assertEquals(null, shadowOf(app).getLatestPopupWindow());
+        assertFalse(settings.isFinishing());
     }
 
     @Test
