@@ -190,7 +190,7 @@ public class GroupInviteActivity extends HTSimpleBaseActivity<ActivityGroupInvit
     // Closes the page on type 104 notices naming the current user, and on type 109 notices
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto model) {
-        if (model.getMsgType().equals("104")) {
+        if (model.getMsgType().equals("104") && model.getGroupId().equals(groupId)) {
             // Content for type 104 is parsed as a JSON array of usernames. The loop keeps going
             // after a match, so a repeated name calls finish() again.
             List<String> list = new Gson().fromJson(model.getContent(), new TypeToken<List<String>>() {
@@ -200,7 +200,7 @@ public class GroupInviteActivity extends HTSimpleBaseActivity<ActivityGroupInvit
                     finish();
                 }
             }
-        } else if (model.getMsgType().equals("109")) {
+        } else if (model.getMsgType().equals("109") && model.getGroupId().equals(groupId)) {
             finish();
         }
 

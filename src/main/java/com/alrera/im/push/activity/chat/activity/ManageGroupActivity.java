@@ -296,10 +296,10 @@ public class ManageGroupActivity extends HTSimpleBaseActivity<ActivityManageGrou
     //所有群主操作权的回执
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeleteGroup(GroupNotifyRpsDto groupNotifyRpsDto) {
-        // For "104" the content is a JSON array of usernames, and the screen closes if the current
-        // user is among them. "109" closes it unconditionally. The loop continues after finish(),
-        // so a duplicate name calls finish() again.
-        if (groupNotifyRpsDto.getMsgType().equals("104")) {
+        // Only notices for this group count. For "104" the content is a JSON array of usernames,
+        // and the screen closes if the current user is among them. "109" closes it unconditionally.
+        // The loop continues after finish(), so a duplicate name calls finish() again.
+        if (groupNotifyRpsDto.getMsgType().equals("104") && groupNotifyRpsDto.getGroupId().equals(groupId)) {
             List<String> deleteInfo = new Gson().fromJson(groupNotifyRpsDto.getContent(), new TypeToken<List<String>>() {
             }.getType());
             for (int i = 0; i < deleteInfo.size(); i++) {
@@ -307,7 +307,7 @@ public class ManageGroupActivity extends HTSimpleBaseActivity<ActivityManageGrou
                     finish();
                 }
             }
-        } else if (groupNotifyRpsDto.getMsgType().equals("109")) {
+        } else if (groupNotifyRpsDto.getMsgType().equals("109") && groupNotifyRpsDto.getGroupId().equals(groupId)) {
             finish();
         }
 
