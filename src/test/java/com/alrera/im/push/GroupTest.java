@@ -59,6 +59,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -519,6 +520,37 @@ public class GroupTest {
 
         press(settings, R.id.cb_notification);
         assertTrue(until(() -> "on".equals(mine(groupId).getString("isNoDisturbing"))));
+    }
+
+    // G2: a second group chat opened over this one and closed again leaves this chat showing the batch that came while offline.
+    @Test
+    public void g2_aChatUnderAClosedSecondChatStillShowsItsMessages() throws Exception {
+        String groupId = newGroup();
+        ActivityController<HTGroupActivity> first = Robolectric.buildActivity(HTGroupActivity.class, intent(HTGroupActivity.class, groupId)).setup();
+        first.pause().stop();
+        ActivityController<HTGroupActivity> second = Robolectric.buildActivity(HTGroupActivity.class,
+                intent(HTGroupActivity.class, newGroupAgain())).setup();
+        second.get().finish(); // back, in the order the system closes a screen
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        HTApp.unConnect = true;
+        IMService.closeConnect();
+        ReplacementServer server = AppHost.server();
+        assertTrue(until(() -> !server.im.isOnline(me)));
+        c.send(groupId, "1", "while you were away");
+        assertTrue(until(() -> server.im.pending(me).stream().anyMatch(m -> groupId.equals(m.getString("groupId")))));
+        HTApp.unConnect = false;
+        connectApp();
+        assertTrue(until(() -> hasRow(first.get(), "while you were away")));
+    }
+
+    // G2: a permission request the user dismissed answers with no result; the chat stays.
+    @Test
+    public void g2_aDismissedPermissionRequestIsIgnored() throws Exception {
+        HTGroupActivity chat = chat(newGroup());
+        chat.onRequestPermissionsResult(HTConstant.MY_PERMISSIONS_REQUEST_VOICE, new String[0], new int[0]);
+        assertFalse(chat.isFinishing());
     }
 
     @Test
