@@ -454,10 +454,12 @@ public class GroupTest {
         assertTrue(until(() -> hasRow(chat, "hi from Bea")));
 
         // while the app is offline, c writes; the batch shows once the app is back
+        HTApp.unConnect = true; // no reconnect of its own before c writes
         IMService.closeConnect();
         assertTrue(until(() -> !IMService.isConnect()));
         c.send(groupId, "1", "while you were away");
         assertTrue(until(() -> c.got.size() > 0 && c.got.stream().anyMatch(o -> o instanceof com.alrera.service.im.net.rps.dto.ReqestCMDStatusDto)));
+        HTApp.unConnect = false;
         connectApp();
         assertTrue(until(() -> hasRow(chat, "while you were away")));
 
