@@ -720,6 +720,21 @@ public class ChatTest {
         assertEquals(0, new File(new PathUtils("data", app).getFilePath(), name).length());
     }
 
+    // C6: a file over 2 GiB is still asked for in 1 MiB ranges.
+    @Test
+    public void c6_aFileOver2GiBIsAskedForInBlocks() throws Exception {
+        com.alrera.im.push.utils.BigFileDownLoad download = new com.alrera.im.push.utils.BigFileDownLoad("gone" + System.nanoTime() + ".bin", 3L << 30);
+        List<okhttp3.HttpUrl> asked = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setField(download, "mClient", ReflectionHelpers.<okhttp3.OkHttpClient>getField(download, "mClient").newBuilder()
+                .addInterceptor(chain -> {
+                    asked.add(chain.request().url());
+                    return chain.proceed(chain.request());
+                }).build());
+        download.run();
+        assertTrue(waitFor(() -> !asked.isEmpty()));
+        assertEquals("1048576", asked.get(0).queryParameter("length"));
+    }
+
     // C6: cancelling a download stops that download only; a call the app has running meanwhile goes on.
     @Test
     public void c6_cancellingADownloadLeavesTheAppsOtherCallsRunning() throws Exception {

@@ -32,7 +32,7 @@ public class BigFileDownLoad implements Runnable {
     private byte[] buf = new byte[2048];
     private int chunck = 1;
     private int len = 0;
-    private int current = 0;
+    private long current = 0;
 
     private File bigFile = null;
     private FileUploadListener fileUploadListener;
@@ -64,9 +64,9 @@ public class BigFileDownLoad implements Runnable {
         // chuncks is the ceiling of size over 1 MiB. A size of 2,621,440 gives 3 chunks, and
         // 2,097,152 gives exactly 2.
         if (filesize % blockLength == 0) {
-            chuncks = (int) filesize / blockLength;
+            chuncks = filesize / blockLength;
         } else {
-            chuncks = (int) filesize / blockLength + 1;
+            chuncks = filesize / blockLength + 1;
         }
         mClient = RetrofitHelper.okHttpClient;
         if (mClient == null) {
