@@ -786,13 +786,7 @@ public class GroupTest {
                 "groupIsValid", "2").getString("errorNo"));
         Peer d = newFriend("Dan", "0::ffff:");
         Peer e = newFriend("Eve", "0:0::ffff:");
-        HTGroupActivity chat = chat(groupId);
-        assertEquals(null, command(b, id -> b.link.inviteGroupUser(invite(groupId, d), id)));
-        assertTrue(until(() -> lastRow(chat) != null && lastRow(chat).getMsgType() == 10));
-        RecyclerView rows = chat.getMessageView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.confirm_now_btn).performClick();
+        HTGroupActivity chat = confirmFromChatRow(groupId, d);
         GroupInviteActivity approve = follow(GroupInviteActivity.class);
         assertTrue(until(() -> shows(approve, "1" + approve.getString(R.string.invite_apply_for))));
         click(approve, R.id.btn_confirm);
@@ -819,13 +813,7 @@ public class GroupTest {
         assertEquals("0", rest("/amico/chat/group/updateIsValid", myToken, "groupId", groupId, "userId", me,
                 "groupIsValid", "2").getString("errorNo"));
         Peer d = newFriend("Dan", "0::ffff:");
-        HTGroupActivity chat = chat(groupId);
-        assertEquals(null, command(b, id -> b.link.inviteGroupUser(invite(groupId, d), id)));
-        assertTrue(until(() -> lastRow(chat) != null && lastRow(chat).getMsgType() == 10));
-        RecyclerView rows = chat.getMessageView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.confirm_now_btn).performClick();
+        confirmFromChatRow(groupId, d);
         Intent page = next();
         assertEquals(GroupInviteActivity.class.getName(), page.getComponent().getClassName());
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -837,6 +825,18 @@ public class GroupTest {
         click(approve, R.id.btn_confirm);
         assertTrue(until(approve::isFinishing));
         assertTrue(until(() -> "3".equals(roleOf(d, groupId))));
+    }
+
+    /** b invites who into the group; the request's row in the group chat is tapped. */
+    private HTGroupActivity confirmFromChatRow(String groupId, Peer who) throws Exception {
+        HTGroupActivity chat = chat(groupId);
+        assertEquals(null, command(b, id -> b.link.inviteGroupUser(invite(groupId, who), id)));
+        assertTrue(until(() -> lastRow(chat) != null && lastRow(chat).getMsgType() == 10));
+        RecyclerView rows = chat.getMessageView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.confirm_now_btn).performClick();
+        return chat;
     }
 
     private GroupReqDto invite(String groupId, Peer who) {
